@@ -2254,7 +2254,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
 
     public void onNumberClick(View view)
     {
-        Toast.makeText(this, "click", Toast.LENGTH_SHORT).show();
+        ((TextView) findViewById(R.id.edtTxtDialerNumber)).append(view.getTag().toString());
 
     }
 }

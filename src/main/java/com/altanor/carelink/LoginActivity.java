@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.altanor.carelink.dao.ProvidersHospitalsDAO;
 import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.security.RsaEncrypt;
+import com.altanor.carelink.security.SecurityConstants;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.GlobalVariables;
@@ -258,7 +259,7 @@ public class LoginActivity extends Activity implements IServiceEvents {
 				// Only the password is RSA-encrypted with the embedded public key; the username
 				// and device values go as entered. The server replies via requestFinished under
 				// "xpValidateUserCredentialsMOV2".
-				XpValidateUserCredentialsRequest.call(LoginActivity.this, rUsername, RsaEncrypt.encrypt(rPassword, "MIIBIjANBgkqhkiG9w0NHGDJARHTQF3AAPFDTjCFRMDYt5GzhJMaW+cDGZlu8ODCp5Kjbxe3VkRY6xD5zT8oUO0HLySi8ffNUWlYlQhQvAgYwo+RFcY1RnZdhMPKFBYvJCrvbdy3Nt0T9EeFi5ZRrWK9EEuf+2hI3CR5WwhU2hYcxR//O9YpicSSnfQnssYyOc6UbJDKKi5NefZGEhb7ud/va9Qt7JeK0/+oeIr+/djsrgDsAkecLPgGvH+jiKwIpYwSJNpBprlazGYiaZbkFoSgV3RPzZOIxOEE557SBEXuODu/MUrsahHecgAeeJF5kHl514umlAaDBj9SP28IhTS/MwyMAp+pv3gsNiLEAE55fpk4jpOiiWM7UB8ft4FUMAISMAWJ"), deviceId, deviceToken);
+				XpValidateUserCredentialsRequest.call(LoginActivity.this, rUsername, RsaEncrypt.encrypt(rPassword, SecurityConstants.RSA_PUBLIC_KEY), deviceId, deviceToken);
 			}
 		}
 	}

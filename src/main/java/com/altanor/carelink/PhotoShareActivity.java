@@ -311,8 +311,8 @@ public class PhotoShareActivity extends Activity implements
 		} else if (v.getId() == R.id.buttonCancel) {
 			photoUploadFlag = false;
 
-			if (mapImages.get(1).isEmpty() || mapImages.get(2).isEmpty()
-					|| mapImages.get(3).isEmpty()) {
+			if (mapImages.get(1).isEmpty() && mapImages.get(2).isEmpty()
+					&& mapImages.get(3).isEmpty()) {
 				gotoLogin();
 			} else {
 				if (isDisconnected) {

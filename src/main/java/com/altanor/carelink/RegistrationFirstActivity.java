@@ -523,7 +523,9 @@ public class RegistrationFirstActivity extends Activity implements
 			focusView = mEmailView;
 		} else {
 			if (!isValidEmail(rEmail)) {
+				invalid = true;
 				mEmailView.setError("Enter a valid email address");
+				focusView = mEmailView;
 			} else {
 				mEmailView.setError(null);
 			}

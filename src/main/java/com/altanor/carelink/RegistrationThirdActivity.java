@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.security.RsaEncrypt;
+import com.altanor.carelink.security.SecurityConstants;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.SharedPreferenceUtil;
@@ -301,7 +302,7 @@ public class RegistrationThirdActivity extends Activity implements
 						rUsername,
 						RsaEncrypt
 								.encrypt(rPassword1,
-										"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAq6ThkNSxA+lPEDzr7KAVa0Mcrki9TjXD6iT8cH4nIL5IVcUd1nxHLArImXgTmMpSsi+DUcG5VvMmdQDHBZWdVIbskit5Hs0P2HiWn1TQrRY3MVjs+0xP0QI1GovP1mNomY//B8AogvGYtrCftjVrLs4XtJFIQg9YtbOSUgr4nx/jv2Nb5PdP3/+ldAp+/qzzdfUlUhiiWUsCmT+xvUgPvGxSEYxVcnfddLSgdYypMrAhL5MWuZWAmJYJ462ICMXaKEp/RFhcpnQynaOlrZZ4wBw025gbuWuYTk4JC83SnCF/HwrRPh+rl6inMgFIWR18egn4nbKyzDK3CU2wn6SYJQIDAQAB"),
+										SecurityConstants.RSA_PUBLIC_KEY),
 						oHospital, oPrimaryProvider, oPharmacy, imageBase64,
 						imageType);
 			}
@@ -626,7 +627,7 @@ public class RegistrationThirdActivity extends Activity implements
 
 	private String getEncrypted(String s) {
 		KeystoreHelper keystoreHelper = new KeystoreHelper();
-		String val = keystoreHelper.decryptString(getPackageName(), s);
+		String val = keystoreHelper.encryptString(getPackageName(), s);
 		return val;
 	}
 

@@ -50,9 +50,9 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
     private Switch smsSwitchView;
     private Switch orModeSwitchView;
     /**
-     * Each switch listener sends its request only while its flag is false. The reply handlers
-     * clear the flag before calling toggle() to put a switch back, so that toggle also passes
-     * through the request branch.
+     * Each switch listener sends its request only while its flag is false. The screen sets the
+     * flag before changing a switch itself (restoring the stored state, putting a refused change
+     * back), and the listener clears it, so such changes send nothing.
      */
     private boolean isEmailSwitchUserInitiated = false;
     private boolean isSmsSwitchUserInitiated = false;
@@ -209,7 +209,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
                                                             SharedPreferenceUtil.getStringPref(getActivity().getApplicationContext(), "group_id_web_services"),
                                                             isChecked? "1" : "0");
                 } else {
-                    isEmailSwitchUserInitiated = true;
+                    isEmailSwitchUserInitiated = false;
                     Log.i("OR MODE","OR MODE in else isEmailSwitchUserInitiated: "+isEmailSwitchUserInitiated);
                 }
             }
@@ -228,7 +228,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
                                                             SharedPreferenceUtil.getStringPref(getActivity().getApplicationContext(), "group_id_web_services"),
                                                             isChecked? "1" : "0");
                 } else {
-                    isSmsSwitchUserInitiated = true;
+                    isSmsSwitchUserInitiated = false;
                     Log.i("OR MODE","OR MODE in else isSmsSwitchUserInitiated: "+isSmsSwitchUserInitiated);
                 }
             }
@@ -249,7 +249,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
                                                             SharedPreferenceUtil.getStringPref(getActivity().getApplicationContext(), "group_id_web_services"),
                                                             isChecked? "1" : "0");
                 } else {
-                    isORModeSwitchUserInitiated = true;
+                    isORModeSwitchUserInitiated = false;
                     Log.i("OR MODE","OR MODE in else isORModeSwitchUserInitiated: "+isORModeSwitchUserInitiated);
                 }
             }
@@ -265,8 +265,11 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
 
         // Switch.setChecked only notifies the listener when the state actually changes, so a
         // stored false on an unchecked switch sends nothing.
+        isEmailSwitchUserInitiated = isEmailEnabled != emailSwitchView.isChecked();
         emailSwitchView.setChecked(isEmailEnabled);
+        isSmsSwitchUserInitiated = isSmsEnabled != smsSwitchView.isChecked();
         smsSwitchView.setChecked(isSmsEnabled);
+        isORModeSwitchUserInitiated = isORModeEnabled != orModeSwitchView.isChecked();
         orModeSwitchView.setChecked(isORModeEnabled);
 
         Log.d("OR MODE"," USER TYPE:: " + SharedPreferenceUtil.getStringPref(getActivity().getApplicationContext(), "user_role_id"));
@@ -418,7 +421,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
                 } else if (result.getXpStatus() != null && "failure".equals(result.getXpStatus()) ) {
                     // The switch goes back to its state before the request because the server
                     // refused the change.
-                    isEmailSwitchUserInitiated = false;
+                    isEmailSwitchUserInitiated = true;
                     emailSwitchView.toggle();
                     if (result.getXpMessage() != null && result.getXpMessage().contains("error occurred") ) {
                         CommonUtil.showMessage(getActivity(), result.getXpMessage());
@@ -435,7 +438,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
                     if ("success".equals(result.getXpStatus().toLowerCase(Locale.getDefault()))) {
                         SharedPreferenceUtil.setBooleanPref(getActivity().getApplicationContext(), "is_sms_enable", result.getXpMessage());
                     } else if (result.getXpStatus() != null && "failure".equals(result.getXpStatus()) ) {
-                        isSmsSwitchUserInitiated = false;
+                        isSmsSwitchUserInitiated = true;
                         smsSwitchView.toggle();
                         if (result.getXpMessage() != null && result.getXpMessage().contains("error occurred") ) {
                             CommonUtil.showMessage(getActivity(), result.getXpMessage());
@@ -458,7 +461,7 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
 
                     // Reverted the same way as the other switches. The message rule below is the
                     // same as well.
-                    isORModeSwitchUserInitiated = false;
+                    isORModeSwitchUserInitiated = true;
                     orModeSwitchView.toggle();
 
                     if (result.getXpMessage() != null && result.getXpMessage().contains("error occurred") ) {
@@ -483,14 +486,14 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
         hideProgressDialog();
         CommonUtil.showMessage(getActivity(), "Error while contacting server. Please try again.");
         if (methodName.equals("xpManageSMSNotification")) {
-            isSmsSwitchUserInitiated = false;
+            isSmsSwitchUserInitiated = true;
             smsSwitchView.toggle();
         } else if (methodName.equals("xpManageEmailNotification")) {
-            isEmailSwitchUserInitiated = false;
+            isEmailSwitchUserInitiated = true;
             emailSwitchView.toggle();
         } else if (methodName.equals("xpManageORMode"))
         {
-            isORModeSwitchUserInitiated = false;
+            isORModeSwitchUserInitiated = true;
             orModeSwitchView.toggle();
         }
     }

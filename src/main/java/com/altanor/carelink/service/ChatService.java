@@ -52,6 +52,7 @@ public class ChatService extends Service {
         init();
         initChatListener();
         registerReceivers();
+        schedule();
     }
 
     @Override
@@ -120,6 +121,7 @@ public class ChatService extends Service {
         // and replaces this one broadcast. Repeated scheduling never stacks alarms.
         pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_CHAT_CONNECT), PendingIntent.FLAG_UPDATE_CURRENT);
         connectivityChangeReceiver = new ConnectivityChangeReceiver();
+        alarmReceiver = new AlarmReceiver();
     }
 
     private void initChatListener() {
@@ -331,7 +333,7 @@ public class ChatService extends Service {
         // The role is re-read on every send. The matching manager must already exist, which
         // initiateChat has created after a bind.
         if (CommonUtil.isUserProvider(getApplicationContext())) {
-            providerChatManager.reply(xpConversationID, msgBody, metaData);
+            providerChatManager.reply(xpConversationID, msgBody, metaData, SharedPreferenceUtil.getStringPref(getApplicationContext(), "hospital_id_to_remember"));
         } else {
             patientChatManager.reply(xpConversationID, msgBody, metaData);
         }
@@ -376,6 +378,7 @@ public class ChatService extends Service {
         }
     }
     private void registerReceivers() {
+        registerReceiver(alarmReceiver, new IntentFilter(ACTION_CHAT_CONNECT));
         registerReceiver(connectivityChangeReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
     }
@@ -384,6 +387,7 @@ public class ChatService extends Service {
      * Un registers receiver
      */
     private void unRegisterReceivers() {
+        unregisterReceiver(alarmReceiver);
         unregisterReceiver(connectivityChangeReceiver);
     }
 

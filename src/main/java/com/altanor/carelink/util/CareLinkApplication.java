@@ -16,6 +16,7 @@ import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 import com.altanor.xpcommon.logger.ErrorLogger;
 import com.altanor.xpcommon.logger.ErrorLoggerModel;
 import com.altanor.xpcommon.logger.ILoggerModel;
+import com.altanor.xpcommon.util.StorageFactory;
 
 import garin.artemiy.sqlitesimple.library.SQLiteSimple;
 
@@ -29,6 +30,7 @@ public class CareLinkApplication extends Application {
     super.onCreate();
     createDatabaseStructure();
     registerActivityLifecycleCallbacks(new XpActivityLifecycleHandler());
+    StorageFactory.init(this);
   }
 
   // create database structure

@@ -22,6 +22,7 @@ import com.altanor.carelink.dao.ProvidersHospitalsDAO;
 import com.altanor.carelink.dao.VoiceMailListDAO;
 import com.altanor.carelink.service.CareLinkService;
 import com.altanor.carelink.service.ChatService;
+import com.altanor.carelinkchatservice.dao.ChatEndDAO;
 import com.altanor.carelinkchatservice.dao.ChatEntitiesDAO;
 import com.altanor.carelinkchatservice.dao.PingedUsersDAO;
 import com.altanor.xpcommon.components.XpDialog;
@@ -110,7 +111,7 @@ public class CommonUtil {
         VoiceMailListDAO voiceMailListDao = new VoiceMailListDAO(context);
         PingedUsersDAO pingedUserDao = new PingedUsersDAO(context);
         ChatEntitiesDAO chatEntitiesDAO = new ChatEntitiesDAO(context);
-        ChatEntitiesDAO chatEndDAO = new ChatEntitiesDAO(context);
+        ChatEndDAO chatEndDAO = new ChatEndDAO(context);
         ProvidersHospitalsDAO providersHospitalsDAO = new ProvidersHospitalsDAO(context);
 
         groupUsersDao.deleteAll();

@@ -4,12 +4,12 @@ public class ServiceConstants {
 	/**
 	 * These parts are meant to be joined as protocol, host, then port.
 	 */
-	public static final String MQTT_SERVER_URL = "203.0.113.10"; 
+	public static final String MQTT_SERVER_URL = System.getProperty("carelink.mqtt.host", "203.0.113.10"); 
 	public static final String MQTT_SERVER_PROTOCOL = "tcp://"; 
-	public static final String MQTT_SERVER_PORT = ":1883";  
+	public static final String MQTT_SERVER_PORT = System.getProperty("carelink.mqtt.port", ":1883");  
 	public static final String MQTT_SERVER_TOPIC = "and/careLINK/";
 	
-	public static final String SERVER_BASE_URL = "https://app.provider.example";
+	public static final String SERVER_BASE_URL = System.getProperty("carelink.server", "https://app.provider.example");
 	/**
 	 * SERVICE_URL and SERVICE_NAMESPACE must keep the same base so that SOAP actions match the
 	 * server.

@@ -84,7 +84,7 @@ public class PatientChatManager implements IServiceEvents {
 		
 		SmackAndroid.init(ctx);
 		ConnectionConfiguration config = new ConnectionConfiguration(
-				"chat-server.example", 5222);
+				ChatServiceConstants.SERVER_IP_ADDR, ChatServiceConstants.SERVER_PORT_ADDR, ChatServiceConstants.SERVER_DOMAIN_ADDR);
 		config.setDebuggerEnabled(false);
 		config.setSecurityMode(ChatServiceConstants.SECURITY_MODE);
 		
@@ -102,7 +102,7 @@ public class PatientChatManager implements IServiceEvents {
 		chatEndDAO = new ChatEndDAO(ctx);
 		allProvidersDAO = new ProviderListDAO(ctx);
 		providerJabberId = SharedPreferenceUtil.getStringPref(ctx, "oncall_provider_username")
-				+ "@" + "203.0.113.10";
+				+ "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 		initMessageListener();
 		ProviderManager.addIQProvider("si", "http://jabber.org/protocol/si",
 			      new StreamInitiationProvider());
@@ -334,7 +334,7 @@ public class PatientChatManager implements IServiceEvents {
 		XpChatStartedByPatientRequest.call(this, SharedPreferenceUtil.getStringPref(ctx, "user_id_web_services"),
 				SharedPreferenceUtil.getStringPref(ctx, "auth_key"), SharedPreferenceUtil.getStringPref(ctx, "group_id_web_services"),
 				SharedPreferenceUtil.getStringPref(ctx, "oncall_provider_userid"),
-				username + "@" + "203.0.113.10", providerJabberId, message, "" ,hospitalId,SharedPreferenceUtil.getStringPref(ctx, "is_multiple_call"));
+				username + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR, providerJabberId, message, "" ,hospitalId,SharedPreferenceUtil.getStringPref(ctx, "is_multiple_call"));
 	}
 	
 	public void setChatListener(XpChatListener listener) {
@@ -377,7 +377,7 @@ public class PatientChatManager implements IServiceEvents {
 	public void updateProvider() {
 	    String newJabberId = SharedPreferenceUtil.getStringPref(ctx,
 				"oncall_provider_username")
-				+ "@" + "203.0.113.10";
+				+ "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 	    if (!providerJabberId.equals(newJabberId)) {
 	        providerJabberId = newJabberId;
 	        createChat();

@@ -100,7 +100,7 @@ public class ProviderChatManager implements IServiceEvents {
         initStorageDir();
 
         SmackAndroid.init(ctx);
-        ConnectionConfiguration config = new ConnectionConfiguration("chat-server.example", 5222);
+        ConnectionConfiguration config = new ConnectionConfiguration(ChatServiceConstants.SERVER_IP_ADDR, ChatServiceConstants.SERVER_PORT_ADDR, ChatServiceConstants.SERVER_DOMAIN_ADDR);
         config.setDebuggerEnabled(false);
         config.setSecurityMode(ChatServiceConstants.SECURITY_MODE);
 
@@ -496,7 +496,7 @@ public class ProviderChatManager implements IServiceEvents {
                 SharedPreferenceUtil.getStringPref(ctx, "user_id_web_services"),
                 SharedPreferenceUtil.getStringPref(ctx, "auth_key"),
                 SharedPreferenceUtil.getStringPref(ctx, "group_id_web_services"),
-                patientId, username + "@" + "203.0.113.54",
+                patientId, username + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR,
                 jabberId, message, "",
                 hospital_Id, SharedPreferenceUtil.getStringPref(ctx, "is_multiple_call"));
     }

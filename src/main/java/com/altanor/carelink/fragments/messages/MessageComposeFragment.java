@@ -1309,7 +1309,7 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 			try {
 				// The lockout interval is stored independently of status. A missing or bad value
 				// is only logged, so it does not block the rest of the handling.
-				int lockoutTime = result.getXpLockoutTime();
+				String lockoutTime = result.getXpLockoutTime();
 				SharedPreferenceUtil.setIntPref(getActivity().getApplicationContext(), "app_lock_interval", lockoutTime);
 			} catch (Exception e) {
 				e.printStackTrace();

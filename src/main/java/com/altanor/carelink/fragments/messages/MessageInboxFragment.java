@@ -322,9 +322,9 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
                     messages.add(message);
                 }
             }
-            // If the table has rows but none have compose type "2", messages is empty here and
-            // get(size - 1) throws IndexOutOfBoundsException.
-            lastConversationId = messages.get(messages.size() - 1).getXpConversationId();
+            if (!messages.isEmpty()) {
+                lastConversationId = messages.get(messages.size() - 1).getXpConversationId();
+            }
             adapter.notifyDataSetChanged();
             adapter.updateDataSet();
         }

@@ -434,7 +434,7 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
             message.setXpSenderLName(m.getXpSenderLName());
             message.setXpSenderUserId(m.getXpSenderUserId());
 
-            lastConversationId = m.getXpConversationId();
+            lastSearchConversationId = m.getXpConversationId();
 
             messages.add(message);
             adapter.notifyDataSetChanged();

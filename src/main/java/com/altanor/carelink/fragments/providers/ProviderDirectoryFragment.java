@@ -230,13 +230,14 @@ public class ProviderDirectoryFragment extends XpFragment implements IServiceEve
         for (XpGetPatientListResponse.XpPatientList responsePatient : newPatients) {
             patient = new PatientList();
             patient.setXpUserId(responsePatient.getXpUserID());
-            patient.setXpUserId(responsePatient.getXpUserID());
+            patient.setXpUserName(responsePatient.getXpPatientUserName());
             patient.setXpPatientFName(responsePatient.getXpPatientFName());
             patient.setXpPatientLName(responsePatient.getXpPatientLName());
             patient.setXpAge(responsePatient.getXpAge());
             patient.setXpGender(responsePatient.getXpGender());
             patient.setXpImagePath(responsePatient.getXpImagePath());
             patient.setXpRecentMessage(responsePatient.getXpChatMessage());
+            patient.setXpPatientHospital(responsePatient.getXpPatientHospital());
 
             patientListDAO.InsertPatientRecord(patient);
         }

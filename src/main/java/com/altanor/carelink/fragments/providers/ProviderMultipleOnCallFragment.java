@@ -335,20 +335,19 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
         Log.d("TAG", "jordan data for the on call :"+data);
         hideProgressDialog();
 
-        // The payload is stringified so placeholders can be patched; the parse below still uses
-        // the raw data, so these replacements do not reach Gson.
+        // The payload is stringified so placeholders can be patched before parsing.
         String dataStr = data + "";
         if (dataStr.contains("\"xpUserRecordRow\":false")) {
             dataStr =  dataStr.replace("\"xpUserRecordRow\":false", "\"xpUserRecordRow\":{}");
         }
 
         if (dataStr.contains("\"xpGroupAdminID\":[]")) {
-            dataStr.replace("\"xpGroupAdminID\":[]", "\"xpGroupAdminID\":{}");
+            dataStr = dataStr.replace("\"xpGroupAdminID\":[]", "\"xpGroupAdminID\":{}");
         }
 
         if(methodName.equals("xpGetMyChatHistoryMOV2")) {
                 Gson gson = new Gson();
-            XpGetMyChatHistoryResponse result = gson.fromJson("" + data, XpGetMyChatHistoryResponse.class);
+            XpGetMyChatHistoryResponse result = gson.fromJson(dataStr, XpGetMyChatHistoryResponse.class);
 
             // Failure messages containing "error occurred" are shown, "No records found" is
             // ignored, and any other failure logs the user out.

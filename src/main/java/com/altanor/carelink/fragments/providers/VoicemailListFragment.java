@@ -232,7 +232,6 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 				// the whole truth, and nothing stored locally is merged back in.
 				voicemailDAO.deleteAll();
 				voicemailDAO.quickCreate(Arrays.asList(result.getXpVoiceMailList()));
-				Log.d("EXTRA NOTE","ExtraNote :: in Lis fragment result  :::"+result.getXpVoiceMailList()[0].getXpFirstName());
 				updateListView();
 			}
 			

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.altanor.carelink.R;
 import com.altanor.carelink.security.RsaEncrypt;
+import com.altanor.carelink.security.SecurityConstants;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.SharedPreferenceUtil;
@@ -232,11 +233,11 @@ public class ChangePasswordFragment extends XpFragment implements IServiceEvents
 								RsaEncrypt
 										.encrypt(
 												rOldPassword,
-												"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAq6ThkNSxA+lPEDzr7KAVa0Mcrki9TjXD6iT8cH4nIL5IVcUd1nxHLArImXgTmMpSsi+DUcG5VvMmdQDHBZWdVIbskit5Hs0P2HiWn1TQrRY3MVjs+0xP0QI1GovP1mNomY//B8AogvGYtrCftjVrLs4XtJFIQg9YtbOSUgr4nx/jv2Nb5PdP3/+ldAp+/qzzdfUlUhiiWUsCmT+xvUgPvGxSEYxVcnfddLSgdYypMrAhL5MWuZWAmJYJ462ICMXaKEp/RFhcpnQynaOlrZZ4wBw025gbuWuYTk4JC83SnCF/HwrRPh+rl6inMgFIWR18egn4nbKyzDK3CU2wn6SYJQIDAQAB"),
+												SecurityConstants.RSA_PUBLIC_KEY),
 								RsaEncrypt
 										.encrypt(
 												rNewPassword1,
-												"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAq6ThkNSxA+lPEDzr7KAVa0Mcrki9TjXD6iT8cH4nIL5IVcUd1nxHLArImXgTmMpSsi+DUcG5VvMmdQDHBZWdVIbskit5Hs0P2HiWn1TQrRY3MVjs+0xP0QI1GovP1mNomY//B8AogvGYtrCftjVrLs4XtJFIQg9YtbOSUgr4nx/jv2Nb5PdP3/+ldAp+/qzzdfUlUhiiWUsCmT+xvUgPvGxSEYxVcnfddLSgdYypMrAhL5MWuZWAmJYJ462ICMXaKEp/RFhcpnQynaOlrZZ4wBw025gbuWuYTk4JC83SnCF/HwrRPh+rl6inMgFIWR18egn4nbKyzDK3CU2wn6SYJQIDAQAB"));
+												SecurityConstants.RSA_PUBLIC_KEY));
 			}
 		}
 	}

@@ -504,6 +504,7 @@ public class PatientProfileFragment extends ProfileBaseFragment
 			mPrefixView.setText(prefix);
 		if (!TextUtils.isEmpty(firstName))
 			mFNameView.setText(firstName);
+		mMNameView.setText(SharedPreferenceUtil.getStringPref(context, "patient_middle_name"));
 		if (!TextUtils.isEmpty(lastName))
 			mLNameView.setText(lastName);
 		if (!TextUtils.isEmpty(suffix))

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.background.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -33,8 +34,8 @@ public class XpCheckDoseSpotTransmissionErrorCountRequest {
     }
 
     public static void call(IServiceEvents handler, String xpUserID, String xpAuthKey, String xpGroupId, String xpTransmissionErrorCount, String xpRefillRequestCount){
-        IService webservice = new SoapService("https://services.example/index.php/xome/webservice",
-                "https://services.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
 
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpGroupId, xpTransmissionErrorCount, xpRefillRequestCount);
 

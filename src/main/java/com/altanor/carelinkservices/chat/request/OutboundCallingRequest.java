@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.chat.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -46,8 +47,8 @@ public class OutboundCallingRequest {
 		// A new service object is created on every call, with the handler bound to it, so each
 		// request reports to its own handler.
 		IService webservice = new SoapService(
-				"https://service.example/index.php/xome/webservice",
-				"https://service.example/soap/Webservice",
+				ServiceConstants.SERVICE_URL,
+				ServiceConstants.SERVICE_NAMESPACE,
 				eventhandler);
 
 		List<ServiceRequestParameter> params = getParams(

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.chat.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -44,8 +45,8 @@ public class OutboundCallingRequestNotRecorded {
 		// Same endpoint as the other requests; a fresh instance is made per call with the given
 		// handler.
 		IService webservice = new SoapService(
-				"https://service.example/index.php/xome/webservice",
-				"https://service.example/soap/Webservice",
+				ServiceConstants.SERVICE_URL,
+				ServiceConstants.SERVICE_NAMESPACE,
 				eventhandler);
 
 		List<ServiceRequestParameter> params = getParams(

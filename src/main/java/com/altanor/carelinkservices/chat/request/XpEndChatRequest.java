@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.chat.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -43,8 +44,8 @@ public class XpEndChatRequest {
 
 		// One client per call; results go only to the handler passed in.
 		IService webservice = new SoapService(
-				"https://service.example/index.php/xome/webservice",
-				"https://service.example/soap/Webservice",
+				ServiceConstants.SERVICE_URL,
+				ServiceConstants.SERVICE_NAMESPACE,
 				eventhandler);
 
 		List<ServiceRequestParameter> params = getParams(

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.chat.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -39,8 +40,8 @@ public class XpSendEducationItemsListRequest {
         // Each call builds its own SoapService bound to the given handler, so responses cannot be
         // delivered to another caller's handler.
         IService webservice = new SoapService(
-                "https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice",
+                ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE,
                 handler);
 
         List<ServiceRequestParameter> params

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.checkshiftend.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -36,8 +37,8 @@ public class XpCheckEndShift {
      * events may never receive a result in that case.
      */
     public static void call(IServiceEvents events, String xpUserID, String xpAuthKey, String xpGroupId, String xpEndShiftDateTime, String xpNextShiftDateTime) {
-        IService webservice = new SoapService("https://api.example/index.php/xome/webservice",
-                "https://api.example/soap/Webservice", events);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, events);
 
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpGroupId, xpEndShiftDateTime, xpNextShiftDateTime);
 

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.invitepatient.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -37,8 +38,8 @@ public class XpInvitePatientRequest {
                             String xpPatFirstName, String xpPatLastName,
                             String xpDOB, String xpPatEmail) {
         // A new service object is made per call, so no connection state is shared between invites.
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpUserID, xpGroupID, xpAuthKey, xpPatFirstName, xpPatLastName,
                 xpDOB, xpPatEmail);
         // Any exception from callAsync is caught and printed here and is not rethrown, so call

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.isconfirmoncall.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -59,8 +60,8 @@ public class XpIsConfirmOnCallRequest {
                             String isMultiCall,
                             String provoderHospitalId){
 
-        IService webservice = new SoapService("https://services.example/index.php/xome/webservice",
-                "https://services.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(userId, authKey, userRoleId,
                 deviceId, groupId, password, isMultiCall, provoderHospitalId);
 

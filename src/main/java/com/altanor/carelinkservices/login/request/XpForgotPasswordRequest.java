@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.login.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -31,8 +32,8 @@ public class XpForgotPasswordRequest {
     }
 
     public static void call(final IServiceEvents handler, String userEmail, String deviceId) {
-        IService webservice = new SoapService("https://services.example/index.php/xome/webservice",
-                "https://services.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(userEmail, deviceId);
         // A failure to start the call is only printed, so callers cannot rely on a handler
         // callback in that case.

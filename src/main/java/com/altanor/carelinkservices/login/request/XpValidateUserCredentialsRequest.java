@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.login.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -37,8 +38,8 @@ public class XpValidateUserCredentialsRequest {
      * Starts the request asynchronously; the result arrives on the handler, not as a return value.
      */
     public static void call(final IServiceEvents handler, String username, String password, String deviceId, String deviceToken) {
-        IService webservice = new SoapService("https://services.example/index.php/xome/webservice",
-                "https://services.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(username, password, deviceId, deviceToken);
         // Exceptions raised while starting the call are printed and swallowed, so the handler may
         // get no callback.

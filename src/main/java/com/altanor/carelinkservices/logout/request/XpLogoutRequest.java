@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.logout.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -31,8 +32,8 @@ public class XpLogoutRequest
      * SoapService is built on every call.
      */
     public static void call(IServiceEvents handler, String xpUserID, String xpAuthKey, String xpGroupID) {
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpGroupID);
 
         try {

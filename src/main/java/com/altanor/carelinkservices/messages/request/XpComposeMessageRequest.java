@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.messages.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -52,8 +53,8 @@ public class XpComposeMessageRequest
                             String xpMessageText, String xpImageString, String xpImageType,
                             String xpComposeType, String xpConversationID, String xpConversationTrail) {
         // The reply, whether success or failure, arrives later through the handler.
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpGroupID, xpMessageID, xpRecipientsIDs,
                 xpMessageSubject, xpMessageText, xpImageString, xpImageType, xpComposeType, xpConversationID, xpConversationTrail);
 

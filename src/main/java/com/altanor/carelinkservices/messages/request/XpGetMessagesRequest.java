@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.messages.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -40,8 +41,8 @@ public class XpGetMessagesRequest
      */
     public static void call(IServiceEvents handler, String xpUserID, String xpAuthKey, String xpUserRoleID, String xpGroupID,
                             String xpType, String xpLastConversationID, String xpIsLoadMore) {
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
 
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpGroupID, xpType, xpLastConversationID, xpIsLoadMore);
 

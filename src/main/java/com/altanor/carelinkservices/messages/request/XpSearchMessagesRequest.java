@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.messages.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -39,8 +40,8 @@ public class XpSearchMessagesRequest
      */
     public static void call(IServiceEvents handler, String xpUserID, String xpAuthKey, String xpDeviceId, String xpGroupID,
                             String xpSearchKeyWord, String xpLastConversationID, String xpType) {
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice", handler);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpDeviceId, xpGroupID, xpSearchKeyWord, xpLastConversationID, xpType);
 
         try {

@@ -2,6 +2,7 @@ package com.altanor.carelinkservices.oncall.request;
 
 import android.util.Log;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -60,8 +61,8 @@ public class XpOnCallRequest {
                             String xpIsOnCall, String xpPassword, String multiOnCall,
                             String xpGroupHospitalId) {
         // A new SoapService is made for every call, so nothing carries over between requests.
-        IService webservice = new SoapService("https://app-server.example/index.php/xome/webservice",
-                "https://app-server.example/soap/Webservice", webServiceEvents);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, webServiceEvents);
         List<ServiceRequestParameter> params = XpOnCallRequest.getParams(xpUserID, xpAuthKey,
                 xpUserRoleID, deviceId, xpGroupID, xpIsOnCall, xpPassword, multiOnCall,
                 xpGroupHospitalId);

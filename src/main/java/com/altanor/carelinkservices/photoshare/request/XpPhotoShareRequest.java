@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.photoshare.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -38,7 +39,7 @@ public class XpPhotoShareRequest {
         // A fresh client per call; results and service errors reach the caller only through the
         // handler.
         IService webservice = new SoapService(
-                "https://app.example/index.php/xome/webservice", "https://app.example/soap/Webservice", handler);
+                ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpPatientInviteID, xpRecipientID, xpImageString1,
                 xpImageString2, xpImageString3, xpComposeType);
 

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.register1.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -85,7 +86,7 @@ public class XpValidateRegisteringUserRequest {
             String workNo, String extNo, boolean isAgreeTerms, boolean isGuardian) {
 
         IService webservice = new SoapService(
-                "https://app.example/index.php/xome/webservice", "https://app.example/soap/Webservice", handler);
+                ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(email, deviceId, deviceToken, DOB,
                 homeNo, prefix, fName, mName, lName, suffix, streetAddr, addr2, city, state,
                 zipCode, sex, allergies, cellNo, workNo, extNo, isAgreeTerms, isGuardian);

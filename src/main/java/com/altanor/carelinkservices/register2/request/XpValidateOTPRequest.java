@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.register2.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -31,7 +32,7 @@ public class XpValidateOTPRequest {
     public static void call(IServiceEvents handler, String userId, String pin, String authKey) {
 
         IService webservice = new SoapService(
-                "https://app.example/index.php/xome/webservice", "https://app.example/soap/Webservice", handler);
+                ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(userId, pin, authKey);
 
         // Startup exceptions are printed and swallowed, so the caller cannot tell the OTP check

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.register3.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -55,7 +56,7 @@ public class XpActivateRegisteringUserRequest {
                             String xpPrimaryPharmacyID, String xpUserImage, String xpUserImageType) {
         // A new service is created for each call, bound to this endpoint, this namespace and the
         // given callbackSink. The result goes to that sink, not back to the caller.
-        IService webservice = new SoapService("https://carelink.example/index.php/xome/webservice", "https://carelink.example/soap/Webservice", callbackSink);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, callbackSink);
 
         //Create the parameter name-value list
         List < ServiceRequestParameter > params = getParams(xpUserIDForWebServices, userAuthKey, username, password, xpPatientsHospitalID, xpPrimaryProviderID, xpPrimaryPharmacyID, xpUserImage, xpUserImageType);

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.settings.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -36,7 +37,7 @@ public class XpChangePasswordRequest {
 	public static void call(IServiceEvents handler, String userID, String authKey, String userRoleID, String deviceId, String groupId, String xpUserName, String xpOldPassword, String xpNewPassword)
 	{
 
-		IService webservice = new SoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(userID, authKey, userRoleID, deviceId, groupId, xpUserName, xpOldPassword, xpNewPassword);
 		try {
 			// The call is asynchronous, so results reach the handler later; only exceptions thrown

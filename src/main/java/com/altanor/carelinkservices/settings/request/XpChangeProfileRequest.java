@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.settings.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -78,7 +79,7 @@ public class XpChangeProfileRequest {
 
 		// A new service object is created on every call and receives the caller's handler for the
 		// asynchronous reply.
-		IService webservice = new SoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpDeviceId, xpGroupID, xpPrefix, 
 				xpFirstName, xpMiddleName, xpLastName, xpSuffix,
 				xpStreetName1, xpStreetName2, xpCity, xpState, xpZipCode,

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.settings.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -55,7 +56,7 @@ public class XpChangeProviderProfileRequest {
 			String xpUserImage, String xpUserImageType, String xpZipCode, String xpUserFirstName, String xpUserLastName)
 	{
 
-		IService webservice = new SoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpDeviceId, xpGroupID, xpUserAddress, xpCity, xpState, 
 				xpCellPhoneNumber, xpUserImage, xpUserImageType, xpZipCode, xpUserFirstName, xpUserLastName);
 		

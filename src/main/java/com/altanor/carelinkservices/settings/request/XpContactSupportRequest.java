@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.settings.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -32,7 +33,7 @@ public class XpContactSupportRequest {
 	public static void call(IServiceEvents handler, String xpUserID, String xpAuthKey, String xpGroupID, String xpSubject, String xpMessage)
 	{
 
-		IService webservice = new SoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpGroupID, xpSubject, xpMessage);
 		try {
 			// Any start-up exception is printed and dropped, so the handler may never receive a

@@ -2,6 +2,7 @@ package com.altanor.carelinkservices.settings.request;
 
 import com.altanor.carelinkservices.util.CarelinkSoapService;
 import com.altanor.carelinkservices.util.ICarelinkServiceEvents;
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
 
@@ -33,7 +34,7 @@ public class XpDoseSpotTransmissionErrorCountFromAPIRequest {
 
 		// This uses CarelinkSoapService with an ICarelinkServiceEvents handler rather than the
 		// common SoapService.
-		IService webservice = new CarelinkSoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new CarelinkSoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpGroupId);
 		
 		try {

@@ -2,6 +2,7 @@ package com.altanor.carelinkservices.settings.request;
 
 import com.altanor.carelinkservices.util.CarelinkSoapService;
 import com.altanor.carelinkservices.util.ICarelinkServiceEvents;
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
 
@@ -36,7 +37,7 @@ public class XpManageORModeNotificationRequest {
 	{
 
 		// Each call builds its own service object around the supplied handler.
-		IService webservice = new CarelinkSoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new CarelinkSoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpGroupID, xpEnableORMode);
 		try {
 			// Start-up exceptions are printed and swallowed; the outcome arrives only through the

@@ -2,6 +2,7 @@ package com.altanor.carelinkservices.settings.request;
 
 import com.altanor.carelinkservices.util.CarelinkSoapService;
 import com.altanor.carelinkservices.util.ICarelinkServiceEvents;
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
 
@@ -35,7 +36,7 @@ public class XpManageSMSNotificationRequest {
 	{
 
 		// A new CarelinkSoapService is created on every call, bound to the caller's handler.
-		IService webservice = new CarelinkSoapService("https://service.example/index.php/xome/webservice", "https://service.example/soap/Webservice", handler);
+		IService webservice = new CarelinkSoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
 		List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleID, xpGroupID, xpEnableSMS);
 		try {
 			// Exceptions thrown while starting the asynchronous call are only printed; the caller

@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.voicemail.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -54,8 +55,8 @@ public class XpVoiceMailListRequest
             , String groupId
             , String xpGroupHospitalID)
     {
-        IService webservice = new SoapService("https://service.example/index.php/xome/webservice",
-                "https://service.example/soap/Webservice",
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE,
                 handler);
         List<ServiceRequestParameter> params = getParams(userId, authKey, groupId, xpGroupHospitalID);
         try

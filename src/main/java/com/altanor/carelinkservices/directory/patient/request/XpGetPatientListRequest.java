@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.directory.patient.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -38,8 +39,8 @@ public class XpGetPatientListRequest {
      * and no callback fires.
      */
     public static void call(IServiceEvents events, String xpUserID, String xpAuthKey, String xpUserRoleId, String xpGroupId, String xpIsActive, String xpLastUserId) {
-        IService webservice = new SoapService("https://api.example/index.php/xome/webservice",
-                "https://api.example/soap/Webservice", events);
+        IService webservice = new SoapService(ServiceConstants.SERVICE_URL,
+                ServiceConstants.SERVICE_NAMESPACE, events);
 
         List<ServiceRequestParameter> params = getParams(xpUserID, xpAuthKey, xpUserRoleId, xpGroupId, xpIsActive, xpLastUserId);
 

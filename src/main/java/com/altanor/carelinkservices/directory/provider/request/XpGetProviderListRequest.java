@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.directory.provider.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -16,8 +17,8 @@ public class XpGetProviderListRequest {
 
     public static final String METHOD_NAME = "xpGetProviderList";
 
-    private static final String SERVICE_URL = "https://service.example/index.php/xome/webservice";
-    private static final String NAMESPACE = "https://service.example/soap/Webservice";
+    private static final String SERVICE_URL = ServiceConstants.SERVICE_URL;
+    private static final String NAMESPACE = ServiceConstants.SERVICE_NAMESPACE;
 
     /**
      * A new SoapService is made on every call. Any exception thrown by callAsync is printed and

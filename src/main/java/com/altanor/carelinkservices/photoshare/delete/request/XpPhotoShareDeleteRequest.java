@@ -1,5 +1,6 @@
 package com.altanor.carelinkservices.photoshare.delete.request;
 
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.webservices.IService;
 import com.altanor.xpcommon.webservices.IServiceEvents;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -36,7 +37,7 @@ public class XpPhotoShareDeleteRequest {
 
         // A new service client is built per call, so no connection state is kept between requests.
         IService webservice = new SoapService(
-                "https://app.example/index.php/xome/webservice", "https://app.example/soap/Webservice", handler);
+                ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, handler);
         List<ServiceRequestParameter> params = getParams(xpRecipientID,
                 xpImageString1, xpImageString2,
                 xpImageString3);
