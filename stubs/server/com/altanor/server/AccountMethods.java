@@ -36,6 +36,8 @@ class AccountMethods {
             }
             if (u.locked)
                 return reply("failure", "Your account has been locked out");
+            if (u.deviceToken != null && !u.deviceToken.equals(p.get("xpDeviceToken")))
+                PushMethods.push(b, u, "You are logged in from another device.", null, null);
             u.authKey = UUID.randomUUID().toString();
             u.deviceId = p.get("xpDeviceId");
             u.deviceToken = p.get("xpDeviceToken");
@@ -203,7 +205,7 @@ class AccountMethods {
             List<Map<String, Object>> hospitals = new ArrayList<>();
             for (String id : u.hospitalIds) {
                 hospitals.add(row("xpGroupHospitalID", id, "xpGroupHospitalName", s.hospital(id).name,
-                        "xpOnCallStatus", flag(u.onCallHospitalIds.contains(id)), "xpIsExtraNoteOn", flag(u.extraNote),
+                        "xpOnCallStatus", flag(u.multiOnCall ? u.onCallHospitalIds.contains(id) : u.onCall), "xpIsExtraNoteOn", flag(u.extraNote),
                         "xpVoiceMailUnreadCount", String.valueOf(unreadVoicemails(s, u, id))));
             }
             r.put("xpHospitalList", hospitals);

@@ -13,7 +13,9 @@ import org.w3c.dom.Node;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -66,7 +68,16 @@ public class BackEnd {
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         Files.writeString(new File(dataDir, "public.key").toPath(), publicKeyBase64());
+        for (Store.User u : store.users)
+            if (u.username != null)
+                xmppAccount(u, u.password);
 
+        // Moquette reports a port it chose itself only some time after starting: a free one is taken here.
+        if (mqttPort == 0)
+            try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                mqttPort = free.getLocalPort();
+            }
+        this.mqttPort = mqttPort;
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(mqttPort));
@@ -74,7 +85,6 @@ public class BackEnd {
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         broker.startServer(new MemoryConfig(config));
-        this.mqttPort = broker.getPort();
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/index.php/xome/webservice", this::soap);
@@ -84,11 +94,9 @@ public class BackEnd {
 
         AccountMethods.register(this);
         ContentMethods.register(this);
-        // Each further area registers its methods here, one line each, e.g. MessageMethods.register(this);
-
-        for (Store.User u : store.users)
-            if (u.username != null)
-                xmppAccount(u, u.password);
+        MessageMethods.register(this);
+        PushMethods.register(this);
+        // Each further area registers its methods here, one line each.
     }
 
     public static void main(String[] args) throws Exception {
@@ -150,9 +158,13 @@ public class BackEnd {
 
     /** Creates the user's account on the chat server (only when carelink.prosody=true). */
     public void xmppAccount(Store.User u, String password) throws Exception {
-        if (Boolean.getBoolean("carelink.prosody"))
-            new ProcessBuilder("prosodyctl", "register", u.username, ChatServiceConstants.SERVER_DOMAIN_ADDR, password)
-                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+        if (!Boolean.getBoolean("carelink.prosody"))
+            return;
+        Process p = new ProcessBuilder("prosodyctl", "register", u.username, ChatServiceConstants.SERVER_DOMAIN_ADDR, password)
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0)
+            throw new IllegalStateException("prosodyctl register " + u.username + ": " + out);
     }
 
     /** The usual reply of a method: xpStatus and xpMessage, to which a method adds its fields. */

@@ -20,6 +20,24 @@ public class Store {
     /** Calls the telephony service would have bridged (outbound calls of providers). */
     public List<Call> calls = new ArrayList<>();
     // Each further kind of record is one list here, e.g. public List<Message> messages = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    /** Photo share invitations, each with the link its e-mail carries. */
+    public List<Invite> invites = new ArrayList<>();
+    /** Pushes published to the users' devices, and whether the app acknowledged them. */
+    public List<Push> pushes = new ArrayList<>();
+
+    /** One conversation entry: a draft of its sender, or a sent message in both boxes. */
+    public static class Message {
+        public String messageId, conversationId, senderId, recipientId, subject, text, attachment, composeType;
+        public String dateTime, trail;
+        // the sender's name when the sender has no account (photo share)
+        public String senderFirstName, senderLastName;
+        public boolean read, recorded, senderDeleted, recipientDeleted;
+    }
+
+    public static class Invite {
+        public String id, providerId, firstName, lastName, dateOfBirth, email, link;
+    }
 
     public static class Group {
         public String id, name, clinicId, clinicName, lockoutTime;
@@ -63,6 +81,11 @@ public class Store {
         public String id, providerId, hospitalId, firstName, lastName, dateOfBirth, mrn, callingNumber, calledNumber;
         public String dateTime, transcription, highlightWords, comment, audio;
         public boolean read;
+    }
+
+    public static class Push {
+        public String userId, timeStamp, json;
+        public boolean acknowledged;
     }
 
     public static class Call {

@@ -1338,6 +1338,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
     private void registerReceiver(){
         // Setup broadcast receiver
         IntentFilter intentFilter = new IntentFilter("com.altanor.carelink.localcontentreceiver");
+        intentFilter.addAction(com.altanor.carelink.service.SingleDeviceService.ACTION_LOGOUT);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import com.altanor.carelinkservices.util.ServiceConstants;
 
 public class TermsAndConditionsActivity extends Activity {
 	private ProgressBar progressBar;
@@ -26,7 +27,7 @@ public class TermsAndConditionsActivity extends Activity {
 		view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		view.setWebViewClient(new CustomWebViewClient());
 
-		view.loadUrl("https://clinic-portal.example/termsConditions.php");
+		view.loadUrl(ServiceConstants.TERMS_AND_COMDITIONS_URL);
 	}
 
 	public void btnOkClick(View v) {

@@ -166,6 +166,7 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 				}
 
 			} else if (msg.contains("New message from")) {
+				intent.setAction("action_open_message");
 				updateMessageCount(notificationResponse.getMessage_count());
 				if (isAppVisible) {
 					notifyMessageNew();
@@ -176,10 +177,7 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 				// Every PendingIntent here uses request code 0 with FLAG_UPDATE_CURRENT. They all
 				// resolve to the same PendingIntent, so the latest intent's action and extras
 				// apply to every notification already shown.
-				PendingIntent contentIntent = PendingIntent.getActivity(
-						context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-				buildNotification(notificationId++, msg, contentIntent,
-						notificationResponse.getAps().getSound());
+				isNotifyUser = true;
 
 			} else if (msg.contains("is waiting for your response")) {
 				intent.setAction("action_open_home");

@@ -20,6 +20,7 @@ import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.logout.request.XpLogoutRequest;
 import com.altanor.carelinkservices.logout.response.XpLogoutResponse;
+import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.xpcommon.util.NetworkUtil;
 import com.altanor.xpcommon.util.WakeLockUtil;
 import com.altanor.xpcommon.util.XpCommonUtil;
@@ -134,7 +135,7 @@ public class CareLinkService extends Service implements IServiceEvents{
         wakeLockUtil.lock();
         clientId = XpCommonUtil.getDeviceImei(this);
         topic = "and/careLINK/" + XpCommonUtil.getDeviceImei(this);
-        mqttBrokerUrl = "tcp://203.0.113.10:1883";
+        mqttBrokerUrl = ServiceConstants.MQTT_SERVER_PROTOCOL + ServiceConstants.MQTT_SERVER_URL + ServiceConstants.MQTT_SERVER_PORT;
         serviceAction = "MqttServer:" + clientId;
         Intent intent = new Intent (serviceAction);
         pendingIntent = PendingIntent.getBroadcast(CareLinkService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

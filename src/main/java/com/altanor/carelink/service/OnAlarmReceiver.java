@@ -26,6 +26,7 @@ public class OnAlarmReceiver extends WakefulBroadcastReceiver {
         // Repeated fires are ignored until the flag is cleared.
         if (CommonUtil.isSessionActive(context) && !SharedPreferenceUtil.getBooleanPref(context, "is_app_locked")) {
             SharedPreferenceUtil.setPref(context, "is_app_locked", true);
+            startWakefulService(context, new Intent(context, SingleDeviceService.class));
             Intent i = new Intent(context, AppLockActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because this starts an activity from a
             // non-activity context.

@@ -28,6 +28,7 @@ public class CareLinkApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    Thread.setDefaultUncaughtExceptionHandler(this::handleUncaughtException);
     createDatabaseStructure();
     registerActivityLifecycleCallbacks(new XpActivityLifecycleHandler());
     StorageFactory.init(this);
