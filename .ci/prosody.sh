@@ -1,9 +1,9 @@
 #!/bin/bash
 # Writes the chat server's config (prosody: virtual host chat.example, plain c2s on 127.0.0.1:5222,
 # accounts stored in plain text under a temp dir) and starts prosody in the background unless it
-# already runs. The back end stand-in adds accounts with: prosodyctl --config <dir>/prosody.cfg.lua
+# already runs. The back end stand-in adds accounts with: prosodyctl --config /tmp/carelink-prosody/prosody.cfg.lua register ...
 set -eu
-dir=${CARELINK_PROSODY_DIR:-${TMPDIR:-/tmp}/carelink-prosody}
+dir=/tmp/carelink-prosody
 mkdir -p "$dir/data"
 cat > "$dir/prosody.cfg.lua" <<CFG
 run_as_root = true

@@ -96,6 +96,7 @@ public class BackEnd {
         ContentMethods.register(this);
         MessageMethods.register(this);
         PushMethods.register(this);
+        ChatMethods.register(this);
         // Each further area registers its methods here, one line each.
     }
 
@@ -160,7 +161,7 @@ public class BackEnd {
     public void xmppAccount(Store.User u, String password) throws Exception {
         if (!Boolean.getBoolean("carelink.prosody"))
             return;
-        Process p = new ProcessBuilder("prosodyctl", "register", u.username, ChatServiceConstants.SERVER_DOMAIN_ADDR, password)
+        Process p = new ProcessBuilder("prosodyctl", "--config", "/tmp/carelink-prosody/prosody.cfg.lua", "register", u.username, ChatServiceConstants.SERVER_DOMAIN_ADDR, password)
                 .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0)

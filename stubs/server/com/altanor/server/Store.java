@@ -25,6 +25,19 @@ public class Store {
     public List<Invite> invites = new ArrayList<>();
     /** Pushes published to the users' devices, and whether the app acknowledged them. */
     public List<Push> pushes = new ArrayList<>();
+    /** Live chat messages the apps reported (xpGetMyChatHistoryMOV2 gives back those not ended). */
+    public List<Chat> chats = new ArrayList<>();
+    /** Education material providers can send to patients. */
+    public List<EducationItem> educationItems = new ArrayList<>();
+
+    public static class Chat {
+        public String patientId, providerId, hospitalId, fromJID, toJID, body, sentDate;
+        public boolean ended;
+    }
+
+    public static class EducationItem {
+        public String id, name, url;
+    }
 
     /** One conversation entry: a draft of its sender, or a sent message in both boxes. */
     public static class Message {
@@ -61,7 +74,7 @@ public class Store {
         public String pharmacy, primaryDoctorId, hospitalId, pin;
         public boolean pinValidated;
         // sign-in state: one auth key and device per user, the latest sign-in wins
-        public String authKey, deviceId, deviceToken, endShift, nextShift;
+        public String authKey, deviceId, deviceToken, endShift, nextShift, lastChatOn;
         public boolean deleted, locked;
 
         public boolean isProvider() {

@@ -1,0 +1,102 @@
+// Part of the stand-in for CareLink's back end: the live chat methods (the notice the apps send for
+// each chat message, the end of a chat, education material and the e-prescription address).
+package com.altanor.server;
+
+import static com.altanor.server.BackEnd.reply;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class ChatMethods {
+
+    static void register(BackEnd b) {
+        Store s = b.store;
+
+        b.register("xpChatStartedByPatientMOV2", p -> chat(s, p, true));
+
+        b.register("xpChatAcknowledgedByProviderMOV2", p -> chat(s, p, false));
+
+        b.register("xpEndChatMOV2", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null)
+                return reply("failure", "Invalid Auth key");
+            for (Store.Chat c : s.chats)
+                if (u.id.equals(u.isProvider() ? c.providerId : c.patientId))
+                    c.ended = true;
+            return reply("success", "Chat ended");
+        });
+
+        b.register("xpUpdateLastChatOn", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null)
+                return reply("failure", "Invalid Auth key");
+            u.lastChatOn = AccountMethods.TIME.format(java.time.LocalDateTime.now());
+            return reply("success", "Last chat updated");
+        });
+
+        b.register("xpGetEducationItemsList", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null)
+                return reply("failure", "Invalid Auth key");
+            if (s.educationItems.isEmpty())
+                return reply("failure", "No record found");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Store.EducationItem e : s.educationItems)
+                items.add(AccountMethods.row("xpEducationItemID", e.id, "xpEducationItemName", e.name));
+            Map<String, Object> r = reply("success", "Education items");
+            r.put("xpLockoutTime", s.group.lockoutTime);
+            r.put("xpEducationItemList", items);
+            return r;
+        });
+
+        b.register("xpSendEducationItemsList", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null)
+                return reply("failure", "Invalid Auth key");
+            Store.User patient = s.user(p.get("xpPatientUserID"));
+            Store.EducationItem item = null;
+            for (Store.EducationItem e : s.educationItems)
+                if (e.id.equals(p.get("xpEducationMaterialID")))
+                    item = e;
+            if (patient == null || item == null)
+                return reply("failure", "No record found");
+            s.mails.add(new Store.Mail(patient.email, "Educational material: " + item.name,
+                    u.fullName() + " has sent you \"" + item.name + "\": " + item.url));
+            Map<String, Object> r = reply("success", "Education material sent");
+            r.put("xpParams", AccountMethods.row("xpLockoutTime", s.group.lockoutTime, "xpEducationMaterialName", item.name));
+            return r;
+        });
+
+        b.register("xpGetDoseSpotPrescriptionUrl", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null || !u.isProvider())
+                return reply("failure", "Invalid Auth key");
+            Store.User patient = s.user(p.get("xpPatientUserName"));
+            if (patient == null)
+                return reply("failure", "Patient not available for e-prescription");
+            Map<String, Object> r = reply("success", "Prescription URL");
+            r.put("xpLockoutTime", s.group.lockoutTime);
+            r.put("xpDoseSpotPrescriptionUrl", "https://eprescribe.example/LoginSingleSignOn.aspx?ClinicID="
+                    + s.group.clinicId + "&UserID=" + u.id + "&PatientID=" + patient.id);
+            return r;
+        });
+    }
+
+    /** Records one chat message of a patient or a provider, as xpGetMyChatHistoryMOV2 gives it back. */
+    private static Object chat(Store s, Map<String, String> p, boolean byPatient) {
+        Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+        if (u == null)
+            return reply("failure", "Invalid Auth key");
+        Store.Chat c = new Store.Chat();
+        c.patientId = byPatient ? u.id : p.get("xpPatientID");
+        c.providerId = byPatient ? p.get("xpProviderID") : u.id;
+        c.hospitalId = p.get("xpGroupHospitalID");
+        c.fromJID = p.get("xpFromJabberID");
+        c.toJID = p.get("xpToJabberID");
+        c.body = p.get("xpBody");
+        c.sentDate = String.valueOf(System.currentTimeMillis());
+        s.chats.add(c);
+        return reply("success", "Chat saved");
+    }
+}
