@@ -1,7 +1,8 @@
 #!/bin/bash
 # Writes the chat server's config (prosody: virtual host chat.example, plain c2s on 127.0.0.1:5222,
 # accounts stored in plain text under a temp dir) and starts prosody in the background unless it
-# already runs. The back end stand-in adds accounts with: prosodyctl --config /tmp/carelink-prosody/prosody.cfg.lua register ...
+# already runs. The back end stand-in adds accounts with
+# prosodyctl --config /tmp/carelink-prosody/prosody.cfg.lua register <user> chat.example <password>
 set -eu
 dir=/tmp/carelink-prosody
 mkdir -p "$dir/data"
