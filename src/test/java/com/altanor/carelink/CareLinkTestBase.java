@@ -4,12 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.altanor.carelink.service.ChatService;
 import com.altanor.host.AndroidKeyStoreProvider;
 import com.altanor.host.CareLinkTestRunner;
 import com.altanor.server.BackEnd;
@@ -33,6 +35,11 @@ public abstract class CareLinkTestBase {
         AndroidKeyStoreProvider.install();
         backEnd = Local.backEnd();
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "robo0123456789ab");
+        // What Android does for a bound local service: create it and hand its binder to the client.
+        Intent chat = new Intent(context(), ChatService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(chat,
+                new ComponentName(context(), ChatService.class),
+                Robolectric.buildService(ChatService.class, chat).create().get().onBind(chat));
     }
 
     protected Context context() {
