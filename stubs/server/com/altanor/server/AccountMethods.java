@@ -36,8 +36,7 @@ class AccountMethods {
             }
             if (u.locked)
                 return reply("failure", "Your account has been locked out");
-            if (u.deviceToken != null && !u.deviceToken.equals(p.get("xpDeviceToken")))
-                PushMethods.push(b, u, "You are logged in from another device.", null, null);
+            PushMethods.signIn(b, u, p.get("xpDeviceToken"));
             u.authKey = UUID.randomUUID().toString();
             u.deviceId = p.get("xpDeviceId");
             u.deviceToken = p.get("xpDeviceToken");

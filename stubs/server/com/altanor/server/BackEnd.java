@@ -96,6 +96,8 @@ public class BackEnd {
         ContentMethods.register(this);
         MessageMethods.register(this);
         PushMethods.register(this);
+        VoicemailMethods.register(this);
+        SettingsMethods.register(this);
         ChatMethods.register(this);
         // Each further area registers its methods here, one line each.
     }

@@ -8,8 +8,10 @@ import static com.altanor.server.AccountMethods.unreadVoicemails;
 import static com.altanor.server.BackEnd.reply;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class ContentMethods {
 
@@ -67,6 +69,9 @@ class ContentMethods {
             if (!"1".equals(p.get("xpIsOnCall"))) {
                 u.onCall = false;
                 u.onCallHospitalIds.remove(hospitalId);
+                for (Store.User patient : s.users("patient"))
+                    if (!u.multiOnCall || hospitalId.equals(patient.hospitalId))
+                        PushMethods.push(b, patient, u.fullName() + " - provider off call", null, hospitalId);
                 return onCallReply(s, u, hospitalId, "Provider off call");
             }
             Store.User other = onCallOther(s, u, u.multiOnCall, hospitalId);
@@ -120,6 +125,28 @@ class ContentMethods {
             return r;
         });
 
+        // The messages of the user's chats not ended yet, of one hospital unless "0" is asked.
+        b.register("xpGetMyChatHistoryMOV2", p -> {
+            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            if (u == null)
+                return reply("failure", "Invalid Auth key");
+            String hospitalId = p.get("xpGroupHospitalID");
+            List<Map<String, Object>> chats = new ArrayList<>();
+            for (Store.Chat c : s.chats)
+                if (!c.ended && u.id.equals(u.isProvider() ? c.providerId : c.patientId)
+                        && ("0".equals(hospitalId) || hospitalId.equals(c.hospitalId))) {
+                    Map<String, Object> r = row("body", c.body, "sentDate", c.sentDate);
+                    r.putAll(row("fromJID", c.fromJID, "toJID", c.toJID));
+                    chats.add(r);
+                }
+            if (chats.isEmpty())
+                return reply("failure", "No records found");
+            Map<String, Object> r = reply("success", "Chat history");
+            r.put("xpLockoutTime", s.group.lockoutTime);
+            r.put("chat", chats);
+            return r;
+        });
+
         b.register("OutboundCallingMOV2", p -> outboundCall(s, p, true));
         b.register("OutboundCallingReverseMOV2", p -> outboundCall(s, p, false));
     }
@@ -142,7 +169,11 @@ class ContentMethods {
 
     private static Map<String, Object> onCallReply(Store s, Store.User u, String hospitalId, String message) {
         Map<String, Object> r = reply("success", message);
-        r.put("xpActivePatientCount", "0");
+        Set<String> patients = new HashSet<>();
+        for (Store.Chat c : s.chats)
+            if (!c.ended && u.id.equals(c.providerId) && (!u.multiOnCall || hospitalId.equals(c.hospitalId)))
+                patients.add(c.patientId);
+        r.put("xpActivePatientCount", String.valueOf(patients.size()));
         r.put("xpUnreadCount", String.valueOf(unreadVoicemails(s, u, u.multiOnCall ? hospitalId : null)));
         r.put("xpLockoutTime", s.group.lockoutTime);
         return r;

@@ -65,6 +65,15 @@ public class PushMethods {
         b.push(to.deviceToken, push.json);
     }
 
+    /** At a sign-in on the device of this token: the user's app on another device is told, and no other user keeps the token. */
+    static void signIn(BackEnd b, Store.User u, String deviceToken) {
+        if (u.deviceToken != null && !u.deviceToken.equals(deviceToken))
+            push(b, u, "You are logged in from another device.", null, null);
+        for (Store.User other : b.store.users)
+            if (other != u && other.deviceToken != null && other.deviceToken.equals(deviceToken))
+                other.deviceToken = null;
+    }
+
     /** Locks the user out: no further sign-in, and the signed-in app is told to log out. */
     public static void lockout(BackEnd b, Store.User u) {
         u.locked = true;

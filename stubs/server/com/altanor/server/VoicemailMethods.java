@@ -84,13 +84,12 @@ class VoicemailMethods {
         String dob = v.dateOfBirth == null || v.dateOfBirth.isEmpty() ? ""
                 : LocalDate.parse(v.dateOfBirth).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         boolean note = !(nz(v.firstName) + nz(v.lastName) + dob + nz(v.comment)).isEmpty();
-        Map<String, Object> r = row("xpVoiceMailID", v.id, "xpAudioPath", b.fileUrl(v.audio),
+        return row("xpVoiceMailID", v.id, "xpAudioPath", b.fileUrl(v.audio),
                 "xpTranscription", v.transcription, "xpHighlightWords", nz(v.highlightWords),
                 "xpDateTime", LocalDateTime.parse(v.dateTime, TIME).format(DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm")),
                 "xpCallingNumber", v.callingNumber, "xpCalledNumber", v.calledNumber, "xpIsRead", flag(v.read),
-                "xpMRN", nz(v.mrn), "xpIsExtraNoteAdded", flag(note));
-        r.putAll(row("xpFirstName", nz(v.firstName), "xpLastName", nz(v.lastName), "xpDOB", dob, "xpComment", nz(v.comment)));
-        return r;
+                "xpMRN", nz(v.mrn), "xpIsExtraNoteAdded", flag(note), "xpFirstName", nz(v.firstName),
+                "xpLastName", nz(v.lastName), "xpDOB", dob, "xpComment", nz(v.comment));
     }
 
     private static String nz(String s) {

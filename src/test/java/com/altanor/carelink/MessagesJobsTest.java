@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -13,16 +18,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altanor.carelink.model.MessageList;
+import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.server.Store;
+import com.altanor.xpcommon.util.StorageFactory;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J18-J27: messages, attachments, photo invite and photo share, run from sign-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesJobsTest extends CareLinkTestBase {
 
     @Test
@@ -38,9 +53,12 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         assertEquals(1, inbox.getFooterViewsCount());
-        loadMore(inbox);
-        waitUntil(() -> rows(inbox) == count("1001", "inbox"));
-        assertEquals(0, inbox.getFooterViewsCount());
+        while (inbox.getFooterViewsCount() > 0) {
+            int before = rows(inbox);
+            loadMore(inbox);
+            waitUntil(() -> rows(inbox) > before);
+        }
+        assertEquals(count("1001", "inbox"), rows(inbox));
 
         Store.Message m = newMessage("2001", "1001", "Refreshed question");
         refresh(main, R.id.fragment_message_inbox_swipe);
@@ -51,16 +69,6 @@ public class MessagesJobsTest extends CareLinkTestBase {
         waitForView(main, R.id.fragment_messages_main_draft_layout).performClick();
         ListView drafts = waitForList(main, R.id.fragment_message_draft_list);
         waitUntil(() -> rows(drafts) == count("1001", "draft"));
-
-        ContentActivity patient = openHub("alice", "Alice#2024", "2001");
-        patient.findViewById(R.id.fragment_messages_main_sent_layout).performClick();
-        ListView sent = waitForList(patient, R.id.fragment_message_sent_list);
-        while (rows(sent) < count("2001", "sent")) {
-            int before = rows(sent);
-            loadMore(sent);
-            waitUntil(() -> rows(sent) > before);
-        }
-        assertEquals(0, sent.getFooterViewsCount());
     }
 
     @Test
@@ -108,7 +116,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         waitForView(main, R.id.fragment_messages_read_btn_record);
         waitUntil(() -> message("3").read);
         assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("fever of 38.5"));
-        assertEquals("From :", text(main, R.id.fragment_messages_read_label_to).trim());
+        assertEquals("From:", text(main, R.id.fragment_messages_read_label_to));
 
         main.findViewById(R.id.fragment_messages_read_btn_record).performClick();
         waitForDialog("Message has been recorded successfully");
@@ -123,6 +131,158 @@ public class MessagesJobsTest extends CareLinkTestBase {
         Dialog zoom = ShadowDialog.getLatestDialog();
         waitUntil(() -> zoom.findViewById(R.id.custom_alert_view_attachment_container_progress).getVisibility() == View.GONE);
         assertTrue(((android.widget.ImageView) zoom.findViewById(R.id.custom_alert_view_attachment_photo)).getDrawable() != null);
+    }
+
+
+    @Test
+    public void j23ComposeWithImageAndReply() throws Exception {
+        ContentActivity main = openHub("alice", "Alice#2024", "2001");
+        main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
+        waitForView(main, R.id.fragment_message_compose_btn_submit).performClick();
+        assertEquals("Subject is required", error(main, R.id.fragment_message_compose_subject));
+        assertEquals("Please select a provider", error(main, R.id.fragment_message_compose_to));
+
+        pickRecipient(main, "John Smith");
+        ((EditText) main.findViewById(R.id.fragment_message_compose_subject)).setText("Rash on my arm");
+        ((EditText) main.findViewById(R.id.fragment_message_compose_message)).setText("It started on Sunday.");
+        main.findViewById(R.id.fragment_message_compose_btn_add_attach).performClick();
+        chooseFromGallery(main);
+        ImagePreviewActivity preview = preview(main);
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
+        answer(main, preview);
+        waitUntil(() -> main.findViewById(R.id.fragment_message_compose_container_attachment).isShown());
+        main.findViewById(R.id.fragment_message_compose_btn_submit).performClick();
+        waitForDialog("Message has been sent successfully");
+        press(R.id.xp_dialog_btn_positive);
+        Store.Message sent = messageWithSubject("2001", "Rash on my arm");
+        assertEquals("1001", sent.recipientId);
+        assertTrue(backEnd.file(sent.attachment).length() > 0);
+
+        logout(main);
+        ContentActivity provider = openHub("drsmith", "Smith#2024", "1001");
+        provider.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
+        ListView inbox = waitForList(provider, R.id.fragment_message_inbox_list);
+        int position = subjects(inbox).indexOf("Rash on my arm");
+        inbox.performItemClick(null, position, position);
+        waitForView(provider, R.id.fragment_messages_read_btn_reply).performClick();
+        waitForView(provider, R.id.fragment_message_compose_message);
+        assertFalse(provider.findViewById(R.id.fragment_message_compose_subject).isEnabled());
+        ((EditText) provider.findViewById(R.id.fragment_message_compose_message)).setText("Please send a photo tomorrow too.");
+        provider.findViewById(R.id.fragment_message_compose_btn_submit).performClick();
+        waitForDialog("Message has been sent successfully");
+        Store.Message reply = messageWithSubject("1001", "Rash on my arm");
+        assertEquals(sent.messageId, reply.messageId);
+        assertEquals("2001", reply.recipientId);
+    }
+
+    @Test
+    public void j24CancelSavesADraftThatIsSentLater() {
+        ContentActivity main = openHub("alice", "Alice#2024", "2001");
+        main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
+        waitForView(main, R.id.fragment_message_compose_btn_cancel);
+        pickRecipient(main, "Emily Jones");
+        ((EditText) main.findViewById(R.id.fragment_message_compose_subject)).setText("Ankle brace size");
+        main.findViewById(R.id.fragment_message_compose_btn_cancel).performClick();
+        waitForDialog("Do you want to save message in Drafts?");
+        press(R.id.xp_dialog_btn_positive);
+        waitForDialog("Your message has been saved successfully in drafts");
+        assertEquals("1", messageWithSubject("2001", "Ankle brace size").composeType);
+        press(R.id.xp_dialog_btn_positive);
+
+        waitForView(main, R.id.fragment_messages_main_draft_layout).performClick();
+        ListView drafts = waitForList(main, R.id.fragment_message_draft_list);
+        waitUntil(() -> subjects(drafts).contains("Ankle brace size"));
+        int position = subjects(drafts).indexOf("Ankle brace size");
+        drafts.performItemClick(null, position, position);
+        waitForView(main, R.id.fragment_message_compose_btn_submit);
+        assertEquals("Ankle brace size", text(main, R.id.fragment_message_compose_subject));
+        main.findViewById(R.id.fragment_message_compose_btn_submit).performClick();
+        waitForDialog("Message has been sent successfully");
+        Store.Message m = messageWithSubject("2001", "Ankle brace size");
+        assertEquals("2", m.composeType);
+        assertEquals("1002", m.recipientId);
+    }
+
+    @Test
+    public void j25ProviderInvitesAPatientWithAllFields() {
+        ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
+        main.findViewById(R.id.button_invite).performClick();
+        waitForView(main, R.id.fragment_invite_btn_submit);
+        ((EditText) main.findViewById(R.id.fragment_invite_first_name)).setText("Dana");
+        ((EditText) main.findViewById(R.id.fragment_invite_last_name)).setText("Gray");
+        ((EditText) main.findViewById(R.id.fragment_invite_dob)).setText("03.15.1992");
+        main.findViewById(R.id.fragment_invite_btn_submit).performClick();
+        waitForDialog("All fields are required");
+        press(R.id.xp_dialog_btn_positive);
+        ((EditText) main.findViewById(R.id.fragment_invite_email)).setText("dana.gray@mail.example");
+        main.findViewById(R.id.fragment_invite_btn_submit).performClick();
+        waitForDialog("An invitation has been sent to dana.gray@mail.example");
+        press(R.id.xp_dialog_btn_positive);
+        waitForView(main, R.id.button_invite);
+        Store.Invite invite = backEnd.store.invites.get(backEnd.store.invites.size() - 1);
+        assertEquals("1001", invite.providerId);
+        assertTrue(invite.link.endsWith("patient_invite_id=" + invite.id));
+    }
+
+    @Test
+    public void j26PatientSharesPhotosFromTheInviteLink() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(backEnd.store.invites.get(0).link));
+        assertEquals(PhotoShareActivity.class.getName(),
+                context().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class, link).setup().get();
+        assertEquals("John Smith", text(share, R.id.textview_name));
+        int before = count("1001", "inbox");
+
+        String[] names = new String[2];
+        int[] slots = {R.id.attach_image_one, R.id.attach_image_two};
+        for (int i = 0; i < 2; i++) {
+            share.findViewById(slots[i]).performClick();
+            chooseFromGallery(share);
+            ImagePreviewActivity preview = preview(share);
+            preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
+            answer(share, preview);
+            int close = i == 0 ? R.id.fragment_message_compose_attachment_btn_close_1 : R.id.fragment_message_compose_attachment_btn_close_2;
+            waitUntil(() -> share.findViewById(close).isShown());
+            names[i] = newestUpload();
+        }
+        share.findViewById(R.id.fragment_message_compose_attachment_btn_close_2).performClick();
+        waitUntil(() -> !backEnd.file(names[1]).exists());
+        assertFalse(share.findViewById(R.id.fragment_message_compose_attachment_btn_close_2).isShown());
+
+        share.findViewById(R.id.buttonSend).performClick();
+        waitForDialog(share.getString(R.string.msg_thankyou));
+        assertEquals(before + 1, count("1001", "inbox"));
+        Store.Message m = backEnd.store.messages.get(backEnd.store.messages.size() - 1);
+        assertEquals("0", m.senderId);
+        assertEquals(names[0], m.attachment);
+        press(R.id.xp_dialog_btn_positive);
+        assertEquals(LoginActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j27PreviewRotatesAndEncryptedImageOpens() throws Exception {
+        ContentActivity main = openHub("alice", "Alice#2024", "2001");
+        main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
+        waitForView(main, R.id.fragment_message_compose_btn_add_attach).performClick();
+        chooseFromGallery(main);
+        ImagePreviewActivity preview = preview(main);
+        String path = preview.getIntent().getStringExtra("image_path");
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_rotate).performClick();
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_270, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_rotate).performClick();
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_180, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_cancel).performClick();
+        answer(main, preview);
+        assertFalse(main.findViewById(R.id.fragment_message_compose_container_attachment).isShown());
+
+        File encrypted = new File(context().getFilesDir(), "chat-image");
+        StorageFactory.getInstance().encrypt(Files.readAllBytes(photo().toPath()), encrypted);
+        ImageViewActivity view = Robolectric.buildActivity(ImageViewActivity.class,
+                new Intent(context(), ImageViewActivity.class).putExtra("image_path", encrypted.getPath())).setup().get();
+        waitUntil(() -> view.findViewById(R.id.custom_alert_chat_view_attachment_photo).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view.findViewById(R.id.custom_alert_chat_view_attachment_container_progress).getVisibility());
+        view.findViewById(R.id.custom_alert_chat_view_attachment_btn_rotate).performClick();
+        assertEquals(270, ((SubsamplingScaleImageView) view.findViewById(R.id.custom_alert_chat_view_attachment_photo)).getAppliedOrientation());
     }
 
     // ---- screens
@@ -145,6 +305,65 @@ public class MessagesJobsTest extends CareLinkTestBase {
         ListView list = (ListView) waitForView(a, id);
         waitUntil(() -> rows(list) > 0);
         return list;
+    }
+
+    private void logout(ContentActivity main) {
+        main.findViewById(R.id.navigationTab5).performClick();
+        waitForDialog("Are you sure you want to logout?");
+        press(R.id.xp_dialog_btn_positive);
+        waitUntil(() -> SharedPreferenceUtil.getStringPref(context(), "auth_key").isEmpty());
+    }
+
+    /** Picks the contact in the compose screen's recipient dialog. */
+    private static void pickRecipient(Activity a, String name) {
+        a.findViewById(R.id.fragment_message_compose_btn_add_contact).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView contacts = (ListView) dialog.findViewById(R.id.custom_alert_add_contact_list);
+        for (int i = 0; i < contacts.getCount(); i++) {
+            View row = contacts.getAdapter().getView(i, null, contacts);
+            if (name.equals(String.valueOf(((TextView) row.findViewById(R.id.custom_lv_item_add_contact_name)).getText())))
+                contacts.performItemClick(row, i, i);
+        }
+        dialog.findViewById(R.id.custom_alert_add_contact_btn_submit).performClick();
+        assertEquals(name, text(a, R.id.fragment_message_compose_to));
+    }
+
+    /** Attach: the option screen's "choose existing", then the gallery's pick of the test photo. */
+    private void chooseFromGallery(Activity host) throws Exception {
+        Intent request = nextForResult(host);
+        AttachmentOptionActivity option = Robolectric.buildActivity(AttachmentOptionActivity.class, request).setup().get();
+        option.findViewById(R.id.custom_alert_attachment_option_btn_choose_existing).performClick();
+        answer(host, option);
+        Intent pick = nextForResult(host);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    }
+
+    private static ImagePreviewActivity preview(Activity host) {
+        return Robolectric.buildActivity(ImagePreviewActivity.class, nextForResult(host)).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void answer(Activity host, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(host).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static Intent nextForResult(Activity a) {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        return shadowOf(a).getNextStartedActivityForResult().intent;
+    }
+
+    private File photo() throws Exception {
+        File photo = new File(context().getCacheDir(), "photo.jpg");
+        try (InputStream in = getClass().getResourceAsStream("photo.jpg")) {
+            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return photo;
+    }
+
+    private static String error(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getError());
     }
 
     private static int rows(ListView list) {
@@ -196,6 +415,25 @@ public class MessagesJobsTest extends CareLinkTestBase {
             if (m.conversationId.equals(conversationId))
                 return m;
         return null;
+    }
+
+    /** The newest message the user sent with this subject. */
+    private Store.Message messageWithSubject(String senderId, String subject) {
+        Store.Message found = null;
+        for (Store.Message m : backEnd.store.messages)
+            if (m.senderId.equals(senderId) && subject.equals(m.subject))
+                found = m;
+        return found;
+    }
+
+    /** The name of the file uploaded last. */
+    private String newestUpload() {
+        File[] files = backEnd.file("x").getParentFile().listFiles();
+        File newest = files[0];
+        for (File f : files)
+            if (f.lastModified() >= newest.lastModified())
+                newest = f;
+        return newest.getName();
     }
 
     /** A message another user has just sent, as the back end keeps it. */

@@ -242,9 +242,9 @@ public class MessageListFragment extends XpFragment implements IServiceEvents {
      */
     private void doFragmentTransaction(Fragment fragment, String tag) {
         FragmentTransaction ft = fM.beginTransaction();
-        ft.replace(R.id.mainContent, fragment, tag);
         // This fragment is hidden as well as replaced in the mainContent container.
         ft.hide(this);
+        ft.replace(R.id.mainContent, fragment, tag);
         ft.addToBackStack(SettingsFragment.class.getName());
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         ft.commit();

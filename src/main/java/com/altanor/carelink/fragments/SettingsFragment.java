@@ -345,8 +345,8 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
      */
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction t = fM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.hide(SettingsFragment.this);
+        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.addToBackStack(SettingsFragment.class.getName());
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         t.commit();

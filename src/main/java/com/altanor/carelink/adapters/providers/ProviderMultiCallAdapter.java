@@ -32,6 +32,7 @@ import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkchatservice.XpSmackUtil;
+import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 import com.altanor.carelinkchatservice.dao.ChatEntitiesDAO;
 import com.altanor.carelinkchatservice.dao.PingedUsersDAO;
 import com.altanor.carelinkchatservice.models.ChatEntity;
@@ -437,7 +438,7 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 		// fixed host.
 		String userId = SharedPreferenceUtil
 				.getStringPref(context, "user_name")
-				+ "@" + "203.0.113.10";
+				+ "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 
 		SimpleDateFormat sdfDateTime = new SimpleDateFormat(
 				"MMM dd, yyyy kk:mm", Locale.US);

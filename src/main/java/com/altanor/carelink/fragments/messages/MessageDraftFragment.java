@@ -504,10 +504,10 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
     // Method to run fragment transaction
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction t = fM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, fragmentTag);
         // The draft list is hidden and the transaction is put on the back stack, so Back restores
         // this list.
         t.hide(MessageDraftFragment.this);
+        t.replace(R.id.mainContent, fragment, fragmentTag);
 
         //Add the place to which BACK functionality should take
         t.addToBackStack(MessageDraftFragment.class.getName());

@@ -486,8 +486,8 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
 
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction t = fM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.hide(this);
+        t.replace(R.id.mainContent, fragment, fragmentTag);
         // The inbox is hidden and kept on the back stack, so the back button returns here without
         // recreating this view.
         t.addToBackStack(MessageInboxFragment.class.getName());

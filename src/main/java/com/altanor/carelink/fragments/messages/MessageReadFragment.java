@@ -519,8 +519,8 @@ public class MessageReadFragment extends XpFragment implements IServiceEvents {
 		FragmentTransaction t = fM.beginTransaction();
 		// The fragment is hidden and replaced in one transaction on the back stack, so back brings
 		// it back. The back-stack name used is SettingsFragment's class name, not this class's.
-		t.replace(R.id.mainContent, fragment, fragmentTag);
 		t.hide(this);
+		t.replace(R.id.mainContent, fragment, fragmentTag);
 		t.addToBackStack(SettingsFragment.class.getName());
 		t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		t.commit();

@@ -456,8 +456,8 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
 
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction t = fM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.hide(MessageSentFragment.this);
+        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.addToBackStack(MessageSentFragment.class.getName());
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         t.commit();

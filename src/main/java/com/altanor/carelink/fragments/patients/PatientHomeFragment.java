@@ -24,6 +24,7 @@ import com.altanor.carelink.fragments.SettingsFragment;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.SharedPreferenceUtil;
+import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 
 /**
  * Patient home screen. Offers a chat with the on-call provider, an offline message through the
@@ -88,7 +89,7 @@ public class PatientHomeFragment extends HomeBaseFragment {
 								getActivity().getApplicationContext(),
 								"oncall_provider_username")
 								+ "@"
-								+ "203.0.113.10";
+								+ ChatServiceConstants.SERVER_DOMAIN_ADDR;
 						String imageUrl = SharedPreferenceUtil.getStringPref(
 								getActivity().getApplicationContext(),
 								"oncall_provider_image");

@@ -30,6 +30,7 @@ import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkchatservice.XpSmackUtil;
+import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 import com.altanor.carelinkchatservice.dao.ChatEntitiesDAO;
 import com.altanor.carelinkchatservice.dao.PingedUsersDAO;
 import com.altanor.carelinkchatservice.models.ChatEntity;
@@ -245,7 +246,7 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
 
         // The jabber id is the stored user name plus a fixed host. saveChatHistory builds it the
         // same way, so the two must stay equal for sent and received messages to be told apart.
-        String jabberId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + "203.0.113.10";
+        String jabberId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 
         XpGetMyChatHistoryRequest.call(ProviderHomeFragment.this,
                 SharedPreferenceUtil.getStringPref(context, "user_id_web_services"),
@@ -264,7 +265,7 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
         PingedUsersDAO usersDAO = new PingedUsersDAO(getActivity());
         PatientListDAO allPatientsDAO = new PatientListDAO(getActivity());
 
-        String jabberId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + "203.0.113.10";
+        String jabberId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 
         // Both formats use Locale.US so month names do not depend on the device language. "kk"
         // gives hours 1–24, so midnight shows as 24.

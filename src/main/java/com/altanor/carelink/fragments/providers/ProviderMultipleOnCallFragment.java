@@ -33,6 +33,7 @@ import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkchatservice.XpSmackUtil;
+import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 import com.altanor.carelinkchatservice.dao.ChatEntitiesDAO;
 import com.altanor.carelinkchatservice.dao.PingedUsersDAO;
 import com.altanor.carelinkchatservice.models.ChatEntity;
@@ -205,7 +206,7 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
 
         // The participant id is built as user name plus "@" and a fixed host, the same form used
         // for myJID in saveChatHistory, so sender matching there works.
-        String participantId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + "203.0.113.10";
+        String participantId = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
 
         XpGetMyChatHistoryRequest.call(this, SharedPreferenceUtil.getStringPref(context, "user_id_web_services"), SharedPreferenceUtil.getStringPref(context, "auth_key"), SharedPreferenceUtil.getStringPref(context, "group_id_web_services"), participantId, hospitalId);
     }
@@ -238,7 +239,7 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
         PingedUsersDAO usersDAO = new PingedUsersDAO(getActivity());
         PatientListDAO allPatientsDAO = new PatientListDAO(getActivity());
 
-        final String myJID = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + "203.0.113.10";
+        final String myJID = SharedPreferenceUtil.getStringPref(context, "user_name") + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
         SimpleDateFormat sdfDateTime = new SimpleDateFormat("MMM dd, yyyy kk:mm", Locale.US);
         SimpleDateFormat sdfTime = new SimpleDateFormat("kk:mm", Locale.US);
 

@@ -275,8 +275,8 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 	 */
 	private void doFragmentTransaction(Fragment targetFragment,String tagName) {
 		FragmentTransaction t = parentFM.beginTransaction();
-		t.replace(R.id.mainContent, targetFragment,tagName);	
 		t.hide(this);
+		t.replace(R.id.mainContent, targetFragment,tagName);	
 		t.addToBackStack(SettingsFragment.class.getName());
     	t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		t.commit();

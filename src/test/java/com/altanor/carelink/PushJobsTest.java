@@ -1,0 +1,272 @@
+package com.altanor.carelink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altanor.carelink.security.RsaEncrypt;
+import com.altanor.carelink.security.SecurityConstants;
+import com.altanor.carelink.service.CareLinkService;
+import com.altanor.carelink.service.OnAlarmReceiver;
+import com.altanor.carelink.service.SingleDeviceService;
+import com.altanor.carelink.util.CommonUtil;
+import com.altanor.carelink.util.SharedPreferenceUtil;
+import com.altanor.carelinkservices.util.ServiceConstants;
+import com.altanor.server.PushMethods;
+import com.altanor.server.Store;
+import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
+import com.altanor.xpcommon.util.XpCommonUtil;
+import com.altanor.xpcommon.webservices.ServiceRequestParameter;
+import com.altanor.xpcommon.webservices.SoapService;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Pushes, notifications and background services (J43-J46, and J9's single-device check). */
+public class PushJobsTest extends CareLinkTestBase {
+
+    private ActivityController<ContentActivity> content;
+    private ServiceController<CareLinkService> push;
+
+    @Before
+    public void countNoActivity() throws Exception {
+        // The app counts started activities in a static field, which activities of earlier tests
+        // in this JVM were never stopped to lower.
+        Field started = XpActivityLifecycleHandler.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+    }
+
+    @After
+    public void stopPushService() {
+        if (push != null) {
+            push.destroy();
+        }
+    }
+
+    @Test
+    public void newMessageWithTheAppInFrontRaisesTheUnreadBadge() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        messageFromAlice();
+        TextView badge = (TextView) content.get().findViewById(R.id.notifyIcon);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
+    }
+
+    @Test
+    public void providerGoingOffCallClearsThePatientsOnCallProvider() throws Exception {
+        Store.User smith = backEnd.store.user("drsmith");
+        smith.onCall = true;
+        try {
+            signInWithPushes("alice", "Alice#2024");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitUntil(() -> "John".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
+            JSONObject doctor = otherDevice("drsmith", "Smith#2024");
+            soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
+                    "xpGroupHospitalId", "101", "xpIsOnCall", "0");
+            waitUntil(() -> "".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
+        } finally {
+            smith.onCall = true;
+        }
+    }
+
+    @Test
+    public void newMessageWithTheAppHiddenPostsANotificationWhoseTapOpensTheMessagesTab() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        content.pause().stop();
+        messageFromAlice();
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).size() > 0);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New message from Alice Brown", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(SharedPreferenceUtil.getBooleanPref(context(), "update_message_new"));
+
+        ActivityController<NotificationActivity> tap = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent());
+        shadowOf(tap.get()).setIsTaskRoot(false);
+        tap.create();
+        assertTrue(tap.get().isFinishing());
+        content.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(content.get().getFragmentManager().findFragmentByTag("messagesFragment").isVisible());
+        assertFalse(SharedPreferenceUtil.getBooleanPref(context(), "update_message_new"));
+        assertEquals(View.VISIBLE, content.get().findViewById(R.id.notifyIcon).getVisibility());
+    }
+
+    @Test
+    public void notificationTapWithTheAppNotRunningOpensTheLoginScreen() {
+        Robolectric.buildActivity(NotificationActivity.class,
+                new Intent(context(), NotificationActivity.class).setAction("action_open_home")).create();
+        assertEquals(LoginActivity.class.getName(), startedActivity(LoginActivity.class).getComponent().getClassName());
+        assertEquals("", SharedPreferenceUtil.getStringPref(context(), "inapp_set_fragment_action"));
+    }
+
+    @Test
+    public void signInOnAnotherDeviceShowsTheNoticeWhoseOkLogsOut() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        otherDevice("drsmith", "Smith#2024");
+        Intent notice = startedActivity(NotifyActivity.class);
+        assertEquals(502, notice.getIntExtra("localContentReceiverCode", 0));
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, notice).setup().get();
+        assertEquals("You are logged in another device",
+                ((TextView) notify.findViewById(R.id.activity_notify_message)).getText().toString());
+        notify.findViewById(R.id.activity_notify_btn_positive).performClick();
+        assertFalse(CommonUtil.isSessionActive(context()));
+        startedActivity(LoginActivity.class);
+    }
+
+    @Test
+    public void lockoutWhileHiddenShowsTheNoticeOnReturn() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        content.pause().stop();
+        try {
+            PushMethods.lockout(backEnd, backEnd.store.user("drsmith"));
+            waitUntil(() -> SharedPreferenceUtil.getBooleanPref(context(), "show_provider_lockout_self"));
+        } finally {
+            backEnd.store.user("drsmith").locked = false;
+        }
+        content.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, startedActivity(NotifyActivity.class)).setup().get();
+        assertEquals("You have been logged out as your account has been deactivated.",
+                ((TextView) notify.findViewById(R.id.activity_notify_message)).getText().toString());
+    }
+
+    @Test
+    public void pushServiceReconnectsOnItsAlarmAndOnConnectivityChange() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        Field field = CareLinkService.class.getDeclaredField("mqttClient");
+        field.setAccessible(true);
+        MqttClient client = (MqttClient) field.get(push.get());
+        // Another connection with the same client id takes the broker session over.
+        MqttClient other = new MqttClient(ServiceConstants.MQTT_SERVER_PROTOCOL + ServiceConstants.MQTT_SERVER_URL
+                + ServiceConstants.MQTT_SERVER_PORT, XpCommonUtil.getDeviceImei(context()), new MemoryPersistence());
+        other.connect();
+        waitUntil(() -> !client.isConnected());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (String.valueOf(shadowOf(alarm.operation).getSavedIntent().getAction()).startsWith("MqttServer:")) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        waitUntil(() -> client.isConnected() && !other.isConnected());
+
+        other.connect();
+        waitUntil(() -> !client.isConnected());
+        context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        waitUntil(() -> client.isConnected() && !other.isConnected());
+        other.close();
+    }
+
+    @Test
+    public void inactivityAlarmLocksTheAppAndItsSingleDeviceCheckLogsOutAUserSignedInElsewhere() throws Exception {
+        signInAs("drsmith", "Smith#2024");
+        otherDevice("drsmith", "Smith#2024");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (new ComponentName(context(), OnAlarmReceiver.class).equals(shadowOf(alarm.operation).getSavedIntent().getComponent())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        startedActivity(AppLockActivity.class);
+        Robolectric.buildService(SingleDeviceService.class, startedService(SingleDeviceService.class)).create().startCommand(0, 1);
+        assertEquals(502, startedActivity(NotifyActivity.class).getIntExtra("localContentReceiverCode", 0));
+        assertFalse(CommonUtil.isSessionActive(context()));
+    }
+
+    /** Alice, signed in on her own device, sends drsmith a message. */
+    private void messageFromAlice() throws Exception {
+        JSONObject alice = otherDevice("alice", "Alice#2024");
+        soap("xpComposeMessage", "xpUserID", alice.getString("xpUserID"), "xpAuthKey", alice.getString("xpAuthKey"),
+                "xpRecipientsIDs", "1001", "xpMessageSubject", "Fever", "xpMessageText", "It is back.", "xpComposeType", "2");
+    }
+
+    /** Signs in through the login screen, shows the main screen and runs the push service it starts. */
+    private void signInWithPushes(String username, String password) {
+        signInAs(username, password);
+        push = Robolectric.buildService(CareLinkService.class, startedService(CareLinkService.class)).create().startCommand(0, 1);
+    }
+
+    /** Signs in through the login screen, which Android then stops, and shows the main screen. */
+    private void signInAs(String username, String password) {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, launch).setup();
+        ((EditText) login.get().findViewById(R.id.xp_login_username)).setText(username);
+        ((EditText) login.get().findViewById(R.id.xp_login_password)).setText(password);
+        login.get().findViewById(R.id.xp_login_btn_signin).performClick();
+        Intent next = nextStarted(login.get());
+        login.pause().stop().destroy();
+        content = Robolectric.buildActivity(ContentActivity.class, next).setup();
+    }
+
+    /** The intent of the next service the app started of this class. */
+    private Intent startedService(Class<?> service) {
+        Intent intent;
+        do {
+            intent = shadowOf((Application) context()).getNextStartedService();
+        } while (!service.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Waits for the app to start an activity of this class, and returns its intent. */
+    private Intent startedActivity(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf((Application) context()).getNextStartedActivity()) != null) {
+                if (activity.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Signs the user in on another device, with the SOAP client the app uses. */
+    private JSONObject otherDevice(String username, String password) throws Exception {
+        return soap("xpValidateUserCredentialsMOV2", "xpUserName", username,
+                "xpPassword", RsaEncrypt.encrypt(password, SecurityConstants.RSA_PUBLIC_KEY),
+                "xpDeviceToken", "and/careLINK/other-device", "xpDeviceId", "other-device");
+    }
+
+    private static JSONObject soap(String method, String... namesAndValues) throws Exception {
+        List<ServiceRequestParameter> params = new ArrayList<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.add(new ServiceRequestParameter(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        return new JSONObject(new SoapService(ServiceConstants.SERVICE_URL, ServiceConstants.SERVICE_NAMESPACE, null)
+                .call(method, params));
+    }
+}
