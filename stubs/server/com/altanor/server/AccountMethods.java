@@ -176,11 +176,10 @@ class AccountMethods {
         r.put("xpIsORModeEnable", flag(u.orMode));
         r.put("xpIsExtraNoteOn", flag(u.extraNote));
         r.put("xpIsSessionSwitch", flag(u.sessionSwitch));
-        // Message counts: no messages are kept yet.
-        r.put("xpUnreadCount", "0");
-        r.put("xpInboxUnreadCount", "0");
-        r.put("xpDraftCount", "0");
-        r.put("xpSentCount", "0");
+        Map<String, Object> counts = MessageMethods.counts(b, u, "", "");
+        r.put("xpUnreadCount", counts.get("xpInboxUnreadCount"));
+        for (String count : new String[] {"xpInboxUnreadCount", "xpDraftCount", "xpSentCount"})
+            r.put(count, counts.get(count));
         boolean multi = false;
         for (Store.User d : s.users("provider"))
             multi |= d.multiOnCall;

@@ -2,8 +2,11 @@
 // each chat message, the end of a chat, education material and the e-prescription address).
 package com.altanor.server;
 
+import static com.altanor.server.AccountMethods.TIME;
+import static com.altanor.server.AccountMethods.row;
 import static com.altanor.server.BackEnd.reply;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +34,7 @@ class ChatMethods {
             Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
             if (u == null)
                 return reply("failure", "Invalid Auth key");
-            u.lastChatOn = AccountMethods.TIME.format(java.time.LocalDateTime.now());
+            u.lastChatOn = TIME.format(LocalDateTime.now());
             return reply("success", "Last chat updated");
         });
 
@@ -43,7 +46,7 @@ class ChatMethods {
                 return reply("failure", "No record found");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.EducationItem e : s.educationItems)
-                items.add(AccountMethods.row("xpEducationItemID", e.id, "xpEducationItemName", e.name));
+                items.add(row("xpEducationItemID", e.id, "xpEducationItemName", e.name));
             Map<String, Object> r = reply("success", "Education items");
             r.put("xpLockoutTime", s.group.lockoutTime);
             r.put("xpEducationItemList", items);
@@ -64,7 +67,7 @@ class ChatMethods {
             s.mails.add(new Store.Mail(patient.email, "Educational material: " + item.name,
                     u.fullName() + " has sent you \"" + item.name + "\": " + item.url));
             Map<String, Object> r = reply("success", "Education material sent");
-            r.put("xpParams", AccountMethods.row("xpLockoutTime", s.group.lockoutTime, "xpEducationMaterialName", item.name));
+            r.put("xpParams", row("xpLockoutTime", s.group.lockoutTime));
             return r;
         });
 
@@ -77,8 +80,8 @@ class ChatMethods {
                 return reply("failure", "Patient not available for e-prescription");
             Map<String, Object> r = reply("success", "Prescription URL");
             r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("xpDoseSpotPrescriptionUrl", "https://eprescribe.example/LoginSingleSignOn.aspx?ClinicID="
-                    + s.group.clinicId + "&UserID=" + u.id + "&PatientID=" + patient.id);
+            r.put("xpDoseSpotPrescriptionUrl", b.fileUrl("eprescribing.html") + "?ClinicID=" + s.group.clinicId
+                    + "&UserID=" + u.id + "&PatientID=" + patient.id);
             return r;
         });
     }

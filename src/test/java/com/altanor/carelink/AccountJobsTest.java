@@ -2,7 +2,6 @@ package com.altanor.carelink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -33,6 +33,8 @@ import com.altanor.carelink.service.LogoutService;
 import com.altanor.carelink.service.OnAlarmReceiver;
 import com.altanor.carelink.service.SingleDeviceService;
 import com.altanor.carelink.util.SharedPreferenceUtil;
+import com.altanor.carelinkchatservice.dao.ChatEndDAO;
+import com.altanor.carelinkchatservice.models.ChatEnd;
 import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.server.Store;
 
@@ -138,9 +140,7 @@ public class AccountJobsTest extends CareLinkTestBase {
     // J3: step 1 matches a seeded patient and keeps the user id and auth key
     @Test
     public void registrationStepOneMatchesPatient() {
-        RegistrationSecondActivity pin = registerStepOne("Carol", "White", R.id.xp_registration_1_sex_female, 1978, 0, 5,
-                "carol.white@mail.example");
-        assertNotNull(pin);
+        registerStepOne("Carol", "White", R.id.xp_registration_1_sex_female, 1978, 0, 5, "carol.white@mail.example");
         Store.User carol = backEnd.store.userById("2003");
         assertEquals("2003", pref("user_id_web_services"));
         assertEquals(carol.authKey, pref("auth_key"));
@@ -286,13 +286,15 @@ public class AccountJobsTest extends CareLinkTestBase {
         folder.mkdirs();
         Files.write(new File(folder, "photo.jpg").toPath(), new byte[] {1});
         Files.write(photo.toPath(), new byte[] {1});
+        new ChatEndDAO(context()).create(new ChatEnd("1001"));
         content.findViewById(R.id.navigationTab5).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_btn_positive)).performClick();
         follow(content, LoginActivity.class);
         assertEquals("", pref("user_name"));
         assertEquals(0, new ProviderListDAO(context()).getCount());
         assertEquals(0, new PatientGroupHospitalsDAO(context()).getCount());
+        assertEquals(0, new ChatEndDAO(context()).getCount());
         assertFalse(folder.exists() || photo.exists());
         assertNull(backEnd.store.user("alice").authKey);
     }
@@ -303,7 +305,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         signIn("drsmith", "Smith#2024");
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LogoutService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(LogoutService.class, start).create().startCommand(0, 1);
@@ -351,12 +353,12 @@ public class AccountJobsTest extends CareLinkTestBase {
         return dialog;
     }
 
-    private RegistrationSecondActivity registerStepOne(String first, String last, int sex, int year, int month, int day,
+    private void registerStepOne(String first, String last, int sex, int year, int month, int day,
             String email) {
         RegistrationFirstActivity form = follow(clickOn(launch(), R.id.xp_login_btn_signup), RegistrationFirstActivity.class);
         fillStepOne(form, first, last, sex, year, month, day, email);
         click(form, R.id.xp_registration_1_btn_proceed);
-        return follow(form, RegistrationSecondActivity.class);
+        follow(form, RegistrationSecondActivity.class);
     }
 
     private void fillStepOne(RegistrationFirstActivity form, String first, String last, int sex, int year, int month,
@@ -365,7 +367,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(form, R.id.xp_registration_1_lastname, last);
         click(form, sex);
         click(form, R.id.xp_registration_1_dob);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -383,10 +385,10 @@ public class AccountJobsTest extends CareLinkTestBase {
     private void pick(Activity activity, int spinner, int position) {
         View view = activity.findViewById(spinner);
         view.findViewById(R.id.xpspinner_hint).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(list.getListView()).performItemClick(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         view.dispatchWindowFocusChanged(true);
     }
 
@@ -420,7 +422,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         long interval = SharedPreferenceUtil.getIntPref(context(), "app_lock_interval") * 1000L;
         assertTrue(Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - interval) < 5000);
         shadowOf(alarms).fireAlarm(alarm);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppLockActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<AppLockActivity> lock = Robolectric.buildActivity(AppLockActivity.class, next);
@@ -442,6 +444,10 @@ public class AccountJobsTest extends CareLinkTestBase {
         Intent next = nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T clickOn(T activity, int id) {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,11 +54,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         assertEquals(1, inbox.getFooterViewsCount());
-        while (inbox.getFooterViewsCount() > 0) {
-            int before = rows(inbox);
-            loadMore(inbox);
-            waitUntil(() -> rows(inbox) > before);
-        }
+        loadAll(inbox);
         assertEquals(count("1001", "inbox"), rows(inbox));
 
         Store.Message m = newMessage("2001", "1001", "Refreshed question");
@@ -109,8 +106,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
-        loadMore(inbox);
-        waitUntil(() -> subjects(inbox).contains("Fever since yesterday"));
+        loadAll(inbox);
         int position = subjects(inbox).indexOf("Fever since yesterday");
         inbox.performItemClick(null, position, position);
         waitForView(main, R.id.fragment_messages_read_btn_record);
@@ -130,9 +126,8 @@ public class MessagesJobsTest extends CareLinkTestBase {
         waitForView(main, R.id.fragment_messages_read_label_attachment).performClick();
         Dialog zoom = ShadowDialog.getLatestDialog();
         waitUntil(() -> zoom.findViewById(R.id.custom_alert_view_attachment_container_progress).getVisibility() == View.GONE);
-        assertTrue(((android.widget.ImageView) zoom.findViewById(R.id.custom_alert_view_attachment_photo)).getDrawable() != null);
+        assertTrue(((ImageView) zoom.findViewById(R.id.custom_alert_view_attachment_photo)).getDrawable() != null);
     }
-
 
     @Test
     public void j23ComposeWithImageAndReply() throws Exception {
@@ -246,8 +241,8 @@ public class MessagesJobsTest extends CareLinkTestBase {
             names[i] = newestUpload();
         }
         share.findViewById(R.id.fragment_message_compose_attachment_btn_close_2).performClick();
-        waitUntil(() -> !backEnd.file(names[1]).exists());
-        assertFalse(share.findViewById(R.id.fragment_message_compose_attachment_btn_close_2).isShown());
+        waitUntil(() -> !share.findViewById(R.id.fragment_message_compose_attachment_btn_close_2).isShown());
+        assertFalse(backEnd.file(names[1]).exists());
 
         share.findViewById(R.id.buttonSend).performClick();
         waitForDialog(share.getString(R.string.msg_thankyou));
@@ -257,6 +252,22 @@ public class MessagesJobsTest extends CareLinkTestBase {
         assertEquals(names[0], m.attachment);
         press(R.id.xp_dialog_btn_positive);
         assertEquals(LoginActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void photoShareCancelRemovesTheUploadedPhotos() throws Exception {
+        PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(backEnd.store.invites.get(0).link))).setup().get();
+        share.findViewById(R.id.attach_image_three).performClick();
+        chooseFromGallery(share);
+        ImagePreviewActivity preview = preview(share);
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
+        answer(share, preview);
+        waitUntil(() -> share.findViewById(R.id.fragment_message_compose_attachment_btn_close_3).isShown());
+        String name = newestUpload();
+        share.findViewById(R.id.buttonCancel).performClick();
+        waitForDialog("Your photos have been removed");
+        assertFalse(backEnd.file(name).exists());
     }
 
     @Test
@@ -377,10 +388,13 @@ public class MessagesJobsTest extends CareLinkTestBase {
         return subjects;
     }
 
-    /** Taps the Load More footer. */
-    private static void loadMore(ListView list) {
-        if (list.getFooterViewsCount() > 0)
+    /** Taps the Load More footer until the whole box is listed. */
+    private static void loadAll(ListView list) {
+        while (list.getFooterViewsCount() > 0) {
+            int before = rows(list);
             list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+            waitUntil(() -> rows(list) > before);
+        }
     }
 
     /** What a pull on the list does. */

@@ -78,6 +78,8 @@ public class PushJobsTest extends CareLinkTestBase {
         TextView badge = (TextView) content.get().findViewById(R.id.notifyIcon);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
+        // A new message is announced in front too.
+        assertEquals("New message from Alice Brown", notificationText());
     }
 
     @Test
@@ -86,7 +88,8 @@ public class PushJobsTest extends CareLinkTestBase {
         smith.onCall = true;
         try {
             signInWithPushes("alice", "Alice#2024");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // The main screen asks for the on-call provider 6 s after it opens.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             waitUntil(() -> "John".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
             JSONObject doctor = otherDevice("drsmith", "Smith#2024");
             soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
@@ -102,11 +105,8 @@ public class PushJobsTest extends CareLinkTestBase {
         signInWithPushes("drsmith", "Smith#2024");
         content.pause().stop();
         messageFromAlice();
-        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil(() -> shadowOf(manager).size() > 0);
-        assertEquals(1, shadowOf(manager).size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("New message from Alice Brown", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("New message from Alice Brown", notificationText());
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
         assertTrue(SharedPreferenceUtil.getBooleanPref(context(), "update_message_new"));
 
         ActivityController<NotificationActivity> tap = Robolectric.buildActivity(NotificationActivity.class,
@@ -149,7 +149,8 @@ public class PushJobsTest extends CareLinkTestBase {
         content.pause().stop();
         try {
             PushMethods.lockout(backEnd, backEnd.store.user("drsmith"));
-            waitUntil(() -> SharedPreferenceUtil.getBooleanPref(context(), "show_provider_lockout_self"));
+            assertEquals("Provider Lockout.", notificationText());
+            assertTrue(SharedPreferenceUtil.getBooleanPref(context(), "show_provider_lockout_self"));
         } finally {
             backEnd.store.user("drsmith").locked = false;
         }
@@ -202,6 +203,17 @@ public class PushJobsTest extends CareLinkTestBase {
         Robolectric.buildService(SingleDeviceService.class, startedService(SingleDeviceService.class)).create().startCommand(0, 1);
         assertEquals(502, startedActivity(NotifyActivity.class).getIntExtra("localContentReceiverCode", 0));
         assertFalse(CommonUtil.isSessionActive(context()));
+    }
+
+    /** Waits for the one notification the push brings, and returns its text. */
+    private String notificationText() {
+        waitUntil(() -> shadowOf(notifications()).size() > 0);
+        assertEquals(1, shadowOf(notifications()).size());
+        return shadowOf(notifications()).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Alice, signed in on her own device, sends drsmith a message. */

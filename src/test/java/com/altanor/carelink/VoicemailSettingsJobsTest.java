@@ -99,6 +99,16 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
+    public void voicemailsAfterASignInElsewhereLogOut() {
+        ContentActivity main = signIn("drsmith", "Smith#2024");
+        backEnd.store.userById("1001").authKey = "signed-in-elsewhere";
+        waitForView(main, R.id.buttonOldVoiceCalls).performClick();
+        waitForDialog("You are logged in on another device.");
+        press(R.id.xp_dialog_btn_positive);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
     public void j29OpenMarksReadHighlightsAndPlays() throws Exception {
         ContentActivity main = signIn("drsmith", "Smith#2024");
         ListView list = openVoicemails(main);
