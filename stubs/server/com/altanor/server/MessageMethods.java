@@ -5,8 +5,6 @@ package com.altanor.server;
 import static com.altanor.server.BackEnd.flag;
 import static com.altanor.server.BackEnd.reply;
 
-import com.google.gson.Gson;
-
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -293,12 +291,8 @@ class MessageMethods {
 
     /** The push the recipient's app turns into a new-message notice and a refreshed inbox. */
     private static void newMessagePush(BackEnd b, Store.User to, String from) {
-        if (to.deviceToken == null)
-            return;
-        Object unread = counts(b, to, "", "").get("xpInboxUnreadCount");
         String text = "New message from " + from;
-        b.push(to.deviceToken, new Gson().toJson(AccountMethods.row("aps", AccountMethods.row("message", text,
-                "alert", text, "sound", "default", "badge", unread), "message_count", unread)));
+        PushMethods.push(b, to, text, text, null, "message_count", counts(b, to, "", "").get("xpInboxUnreadCount"));
     }
 
     private static Map<String, Object> kickout() {

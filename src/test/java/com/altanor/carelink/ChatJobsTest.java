@@ -37,6 +37,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -227,6 +228,19 @@ public class ChatJobsTest extends CareLinkTestBase {
                 + " registered email id.");
         assertEquals(mails + 1, backEnd.store.mails.size());
         assertEquals(backEnd.store.user("alice").email, backEnd.store.mails.get(mails).to);
+    }
+
+    @Test
+    public void educationListWithoutMaterialSaysSo() throws Exception {
+        ContentActivity main = providerOpensChatWithAlice();
+        List<Store.EducationItem> items = new ArrayList<>(backEnd.store.educationItems);
+        backEnd.store.educationItems.clear();
+        try {
+            click(main, R.id.fragment_chat_main_action_clin_edu);
+            assertEquals("There is no clinical education material available", message());
+        } finally {
+            backEnd.store.educationItems.addAll(items);
+        }
     }
 
     @Test
