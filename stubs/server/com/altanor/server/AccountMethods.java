@@ -122,6 +122,8 @@ class AccountMethods {
                 Files.write(b.file(u.image).toPath(), Base64.getMimeDecoder().decode(image));
             }
             b.xmppAccount(u, u.password);
+            for (Store.User d : s.users("provider"))
+                PushMethods.push(b, d, "New Patient Added.", null, null);
             Map<String, Object> r = reply("success", "Your account has been activated");
             profile(b, u, r);
             return r;

@@ -77,7 +77,7 @@ class ContentMethods {
             Store.User other = onCallOther(s, u, u.multiOnCall, hospitalId);
             if (other != null)
                 return reply("Already on call ", other.fullName() + " is currently on call. Do you want to replace?");
-            return signOn(s, u, hospitalId);
+            return signOn(b, u, hospitalId);
         });
 
         b.register("xpIsConfirmOnCallMOV2", p -> {
@@ -91,8 +91,9 @@ class ContentMethods {
             while ((other = onCallOther(s, u, u.multiOnCall, hospitalId)) != null) {
                 other.onCall = false;
                 other.onCallHospitalIds.remove(hospitalId);
+                PushMethods.push(b, other, "You have become Off-Call", null, hospitalId);
             }
-            return signOn(s, u, hospitalId);
+            return signOn(b, u, hospitalId);
         });
 
         // A patient's on-call provider: the single on-call provider, or the one on call for the
@@ -159,12 +160,15 @@ class ContentMethods {
         return null;
     }
 
-    private static Map<String, Object> signOn(Store s, Store.User u, String hospitalId) {
+    private static Map<String, Object> signOn(BackEnd b, Store.User u, String hospitalId) {
         if (!u.multiOnCall)
             u.onCall = true;
         else if (!u.onCallHospitalIds.contains(hospitalId))
             u.onCallHospitalIds.add(hospitalId);
-        return onCallReply(s, u, hospitalId, "Provider on call");
+        for (Store.User patient : b.store.users("patient"))
+            if (!u.multiOnCall || hospitalId.equals(patient.hospitalId))
+                PushMethods.push(b, patient, "Provider on call", null, hospitalId);
+        return onCallReply(b.store, u, hospitalId, "Provider on call");
     }
 
     private static Map<String, Object> onCallReply(Store s, Store.User u, String hospitalId, String message) {

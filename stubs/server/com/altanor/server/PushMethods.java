@@ -78,5 +78,7 @@ public class PushMethods {
     public static void lockout(BackEnd b, Store.User u) {
         u.locked = true;
         push(b, u, "Provider Lockout.", null, null);
+        for (Store.User patient : b.store.users("patient"))
+            push(b, patient, "Provider Lockout for patient.", null, null);
     }
 }

@@ -104,6 +104,8 @@ class SettingsMethods {
             u.zip = p.get("xpZipCode");
             u.phone = p.get("xpCellPhoneNumber");
             image(b, u, p);
+            for (Store.User patient : s.users("patient"))
+                PushMethods.push(b, patient, "New Provider Updated.", null, null);
             Map<String, Object> r = reply("success", "Your profile has been updated");
             profile(b, u, r);
             r.putAll(row("xpAuthKey", u.authKey, "xpDeviceId", u.deviceId, "xpUserAddress", u.address,
@@ -140,6 +142,8 @@ class SettingsMethods {
                 u.primaryDoctorId = doctor.id;
             u.pharmacy = p.get("xpPrimaryPharmacy");
             image(b, u, p);
+            for (Store.User d : s.users("provider"))
+                PushMethods.push(b, d, "New Patient Updated.", null, null);
             Map<String, Object> r = reply("success", "Your profile has been updated");
             profile(b, u, r);
             r.put("xpIsDischarged", "0");

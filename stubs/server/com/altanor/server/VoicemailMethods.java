@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class VoicemailMethods {
+public class VoicemailMethods {
 
     static void register(BackEnd b) {
         Store s = b.store;
@@ -70,6 +70,20 @@ class VoicemailMethods {
             v.comment = p.get("xpComment");
             return reply("success", "Extra note saved successfully");
         });
+    }
+
+    /** A voicemail the telephony service leaves in the provider's box; the provider's app is told the hospital's unread count. */
+    public static void add(BackEnd b, Store.User provider, String hospitalId, String callingNumber, String transcription) {
+        Store.Voicemail v = new Store.Voicemail();
+        v.id = String.valueOf(501 + b.store.voicemails.size());
+        v.providerId = provider.id;
+        v.hospitalId = hospitalId;
+        v.callingNumber = callingNumber;
+        v.calledNumber = provider.officeNumber;
+        v.dateTime = LocalDateTime.now().format(TIME);
+        v.transcription = transcription;
+        b.store.voicemails.add(v);
+        PushMethods.push(b, provider, "New Voice Mail Added", String.valueOf(unreadVoicemails(b.store, provider, hospitalId)), hospitalId);
     }
 
     private static Store.Voicemail voicemail(Store s, Store.User provider, String id) {

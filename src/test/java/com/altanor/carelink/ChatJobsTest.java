@@ -147,6 +147,7 @@ public class ChatJobsTest extends CareLinkTestBase {
 
     @Test
     public void j39PatientEndsTheChat() throws Exception {
+        backEnd.store.user("alice").lastChatOn = null;
         other = otherSide("drsmith");
         ContentActivity main = patientOpensChat();
         type(main, R.id.fragment_chat_main_message, "Thank you");

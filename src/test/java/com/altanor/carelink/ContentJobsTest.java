@@ -133,6 +133,8 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, content.findViewById(R.id.fragment_directory_provider_ic_clear).getVisibility());
         assertRecipient(content, list, "1001");
+        click(content, R.id.fragment_message_compose_btn_back);
+        assertTrue(content.findViewById(R.id.fragment_directory_provider_list).isShown());
     }
 
     // J12: the provider's directory lists the patients with user name and hospital, searches and opens compose

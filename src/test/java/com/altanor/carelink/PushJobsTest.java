@@ -28,6 +28,7 @@ import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.server.PushMethods;
 import com.altanor.server.Store;
+import com.altanor.server.VoicemailMethods;
 import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 import com.altanor.xpcommon.util.XpCommonUtil;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
@@ -83,20 +84,34 @@ public class PushJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void providerGoingOffCallClearsThePatientsOnCallProvider() throws Exception {
+    public void providerGoingOnAndOffCallSetsAndClearsThePatientsOnCallProvider() throws Exception {
         Store.User smith = backEnd.store.user("drsmith");
-        smith.onCall = true;
+        smith.onCall = false;
         try {
             signInWithPushes("alice", "Alice#2024");
-            // The main screen asks for the on-call provider 6 s after it opens.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-            waitUntil(() -> "John".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
             JSONObject doctor = otherDevice("drsmith", "Smith#2024");
+            soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
+                    "xpGroupHospitalId", "101", "xpIsOnCall", "1");
+            waitUntil(() -> "John".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
             soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
                     "xpGroupHospitalId", "101", "xpIsOnCall", "0");
             waitUntil(() -> "".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
         } finally {
             smith.onCall = true;
+        }
+    }
+
+    @Test
+    public void newVoicemailWithTheAppInFrontRaisesTheVoicemailCountAndIsAcknowledged() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        TextView count = (TextView) content.get().findViewById(R.id.tvVoicemailCount);
+        try {
+            VoicemailMethods.add(backEnd, backEnd.store.user("drsmith"), "101", "5550200302", "Please call me back.");
+            waitUntil(() -> "2".equals(count.getText().toString()));
+            Store.Push push = backEnd.store.pushes.get(backEnd.store.pushes.size() - 1);
+            waitUntil(() -> push.acknowledged);
+        } finally {
+            backEnd.store.voicemails.remove(backEnd.store.voicemails.size() - 1);
         }
     }
 

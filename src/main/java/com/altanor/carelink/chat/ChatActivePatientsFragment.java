@@ -114,10 +114,10 @@ public class ChatActivePatientsFragment extends XpFragment {
 
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction t = fM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, fragmentTag);
         // This fragment is hidden as well as replaced, and the transaction goes on the back stack,
         // so goBack in the chat screen can pop back to this list.
         t.hide(this);
+        t.replace(R.id.mainContent, fragment, fragmentTag);
         t.addToBackStack(SettingsFragment.class.getName());
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         t.commit();

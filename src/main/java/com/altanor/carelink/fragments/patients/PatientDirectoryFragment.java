@@ -277,8 +277,8 @@ public class PatientDirectoryFragment extends XpFragment implements
 	// fragment managing method
 	private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
 		FragmentTransaction t = fM.beginTransaction();
-		t.replace(R.id.mainContent, fragment, fragmentTag);
 		t.hide(this);
+		t.replace(R.id.mainContent, fragment, fragmentTag);
 		t.addToBackStack(PatientDirectoryFragment.class.getName());
 		t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		t.commit();

@@ -195,8 +195,8 @@ public class PatientHomeFragment extends HomeBaseFragment {
 	/* For fragment management */
 	private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
 		FragmentTransaction t = fM.beginTransaction();
-		t.replace(R.id.mainContent, fragment, fragmentTag);
 		t.hide(this);
+		t.replace(R.id.mainContent, fragment, fragmentTag);
 		// The back stack entry is named after SettingsFragment, not after this class. Code that
 		// pops the back stack by name has to use that name.
 		t.addToBackStack(SettingsFragment.class.getName());

@@ -289,10 +289,10 @@ public class ProviderDirectoryFragment extends XpFragment implements IServiceEve
 
     private void doFragmentTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction transaction = fM.beginTransaction();
-        transaction.replace(R.id.mainContent, fragment, fragmentTag);
         // Hiding this fragment and adding the transaction to the back stack lets Back return to
         // the directory.
         transaction.hide(this);
+        transaction.replace(R.id.mainContent, fragment, fragmentTag);
         transaction.addToBackStack(ProviderDirectoryFragment.class.getName());
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();

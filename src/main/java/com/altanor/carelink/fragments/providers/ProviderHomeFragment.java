@@ -578,8 +578,8 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
 
         fragment.setArguments(bundle);
         FragmentTransaction t = parentFM.beginTransaction();
-        t.replace(R.id.mainContent, fragment, tag);
         t.hide(ProviderHomeFragment.this);
+        t.replace(R.id.mainContent, fragment, tag);
         t.addToBackStack(SettingsFragment.class.getName());
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         t.commit();

@@ -533,9 +533,10 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
         args.putInt("free_form_callling_bundle" , freeFormCalling());
         fragment.setArguments(args);
 
-        t.replace(R.id.mainContent, fragment, tag);
         // Hides this fragment as well as replacing the container, unlike the voicemail overload.
-        t.hide(this);t.addToBackStack(SettingsFragment.class.getName());
+        t.hide(this);
+        t.replace(R.id.mainContent, fragment, tag);
+        t.addToBackStack(SettingsFragment.class.getName());
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         t.commit();
     }
