@@ -16,13 +16,16 @@ import com.altanor.host.AndroidKeyStoreProvider;
 import com.altanor.host.CareLinkTestRunner;
 import com.altanor.server.BackEnd;
 import com.altanor.server.Local;
+import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Runs the app in Robolectric against the in-process back end stand-in. */
 @RunWith(CareLinkTestRunner.class)
@@ -35,11 +38,15 @@ public abstract class CareLinkTestBase {
         AndroidKeyStoreProvider.install();
         backEnd = Local.backEnd();
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "robo0123456789ab");
-        // What Android does for a bound local service: create it and hand its binder to the client.
-        Intent chat = new Intent(context(), ChatService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(chat,
-                new ComponentName(context(), ChatService.class),
-                Robolectric.buildService(ChatService.class, chat).create().get().onBind(chat));
+        // The app counts started activities in a static field, which activities of earlier tests
+        // in this JVM were never stopped to lower.
+        try {
+            Field started = XpActivityLifecycleHandler.class.getDeclaredField("started");
+            started.setAccessible(true);
+            started.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected Context context() {
@@ -59,7 +66,17 @@ public abstract class CareLinkTestBase {
         ((EditText) login.findViewById(R.id.xp_login_password)).setText(password);
         login.findViewById(R.id.xp_login_btn_signin).performClick();
         Intent next = nextStarted(login);
+        bindChatService();
         return Robolectric.buildActivity(ContentActivity.class, next).setup().get();
+    }
+
+    /** What Android does when the signed-in screen binds the chat service: creates it, hands its binder on. */
+    protected ServiceController<ChatService> bindChatService() {
+        Intent bind = new Intent(context(), ChatService.class);
+        ServiceController<ChatService> chat = Robolectric.buildService(ChatService.class, bind).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context(), ChatService.class), chat.get().onBind(bind));
+        return chat;
     }
 
     /** Waits for the activity to start another one, and returns its intent. */

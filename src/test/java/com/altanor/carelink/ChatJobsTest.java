@@ -9,9 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -30,11 +28,9 @@ import com.altanor.carelinkchatservice.extensions.AttachmentExtension;
 import com.altanor.carelinkchatservice.models.ChatEntity;
 import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 import com.altanor.server.Store;
-import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 import com.altanor.xpcommon.util.StorageFactory;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,10 +73,6 @@ public class ChatJobsTest extends CareLinkTestBase {
             backEnd.xmppAccount(backEnd.store.user(name), backEnd.store.user(name).password);
         }
         chatsBefore = backEnd.store.chats.size();
-        // activities of earlier tests in this JVM were never stopped to lower the app's count
-        Field started = XpActivityLifecycleHandler.class.getDeclaredField("started");
-        started.setAccessible(true);
-        started.setInt(null, 0);
     }
 
     @After
@@ -287,11 +279,7 @@ public class ChatJobsTest extends CareLinkTestBase {
         type(login, R.id.xp_login_password, password);
         click(login, R.id.xp_login_btn_signin);
         Intent next = nextStarted(login);
-        // as Android does for a bound local service: created when the signed-in screen binds it
-        chat = Robolectric.buildService(ChatService.class).create();
-        Intent bind = new Intent(context(), ChatService.class);
-        shadowOf((Application) context()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(context(), ChatService.class), chat.get().onBind(bind));
+        chat = bindChatService();
         ContentActivity main = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
         waitUntil(main::isChatServiceBound);
         afterQueuedTasks();

@@ -29,7 +29,6 @@ import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.server.PushMethods;
 import com.altanor.server.Store;
 import com.altanor.server.VoicemailMethods;
-import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 import com.altanor.xpcommon.util.XpCommonUtil;
 import com.altanor.xpcommon.webservices.ServiceRequestParameter;
 import com.altanor.xpcommon.webservices.SoapService;
@@ -43,7 +42,6 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,15 +53,6 @@ public class PushJobsTest extends CareLinkTestBase {
 
     private ActivityController<ContentActivity> content;
     private ServiceController<CareLinkService> push;
-
-    @Before
-    public void countNoActivity() throws Exception {
-        // The app counts started activities in a static field, which activities of earlier tests
-        // in this JVM were never stopped to lower.
-        Field started = XpActivityLifecycleHandler.class.getDeclaredField("started");
-        started.setAccessible(true);
-        started.setInt(null, 0);
-    }
 
     @After
     public void stopPushService() {
@@ -84,18 +73,23 @@ public class PushJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void providerGoingOnAndOffCallSetsAndClearsThePatientsOnCallProvider() throws Exception {
+    public void providerGoingOnAndOffCallUpdatesThePatientsOnCallProvider() throws Exception {
         Store.User smith = backEnd.store.user("drsmith");
         smith.onCall = false;
         try {
             signInWithPushes("alice", "Alice#2024");
+            TextView provider = (TextView) content.get().findViewById(R.id.tvOnCallProviderName);
             JSONObject doctor = otherDevice("drsmith", "Smith#2024");
             soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
                     "xpGroupHospitalId", "101", "xpIsOnCall", "1");
-            waitUntil(() -> "John".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
+            waitUntil(() -> "Connecting...".equals(provider.getText().toString()));
+            // The main screen asks for the on-call provider 5 s later.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            waitUntil(() -> "John Smith, MD".equals(provider.getText().toString()));
             soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
                     "xpGroupHospitalId", "101", "xpIsOnCall", "0");
-            waitUntil(() -> "".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
+            waitUntil(() -> "Not Available".equals(provider.getText().toString()));
+            assertEquals("", SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname"));
         } finally {
             smith.onCall = true;
         }
@@ -253,6 +247,7 @@ public class PushJobsTest extends CareLinkTestBase {
         login.get().findViewById(R.id.xp_login_btn_signin).performClick();
         Intent next = nextStarted(login.get());
         login.pause().stop().destroy();
+        bindChatService();
         content = Robolectric.buildActivity(ContentActivity.class, next).setup();
     }
 
