@@ -6,8 +6,11 @@ import static com.altanor.server.AccountMethods.TIME;
 import static com.altanor.server.AccountMethods.row;
 import static com.altanor.server.BackEnd.reply;
 
+import com.altanor.carelinkchatservice.util.ChatServiceConstants;
+
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,17 +19,23 @@ class ChatMethods {
     static void register(BackEnd b) {
         Store s = b.store;
 
-        b.register("xpChatStartedByPatientMOV2", p -> chat(s, p, true));
+        b.register("xpChatStartedByPatientMOV2", p -> chat(b, p, true));
 
-        b.register("xpChatAcknowledgedByProviderMOV2", p -> chat(s, p, false));
+        b.register("xpChatAcknowledgedByProviderMOV2", p -> chat(b, p, false));
 
         b.register("xpEndChatMOV2", p -> {
             Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
             if (u == null)
                 return reply("failure", "Invalid Auth key");
+            // The other party of each chat still open is told, with this user's chat address.
+            Map<Store.User, String> others = new LinkedHashMap<>();
             for (Store.Chat c : s.chats)
-                if (u.id.equals(u.isProvider() ? c.providerId : c.patientId))
+                if (u.id.equals(u.isProvider() ? c.providerId : c.patientId) && !c.ended) {
                     c.ended = true;
+                    others.put(s.userById(u.isProvider() ? c.patientId : c.providerId), c.hospitalId);
+                }
+            others.forEach((other, hospitalId) -> PushMethods.push(b, other, "End chat", null, hospitalId,
+                    "custom", u.username + "@" + ChatServiceConstants.SERVER_DOMAIN_ADDR));
             return reply("success", "Chat ended");
         });
 
@@ -86,8 +95,12 @@ class ChatMethods {
         });
     }
 
-    /** Records one chat message of a patient or a provider, as xpGetMyChatHistoryMOV2 gives it back. */
-    private static Object chat(Store s, Map<String, String> p, boolean byPatient) {
+    /**
+     * Records one chat message of a patient or a provider, as xpGetMyChatHistoryMOV2 gives it back; a
+     * patient's message while no chat with the provider is open starts one, which the provider is told.
+     */
+    private static Object chat(BackEnd b, Map<String, String> p, boolean byPatient) {
+        Store s = b.store;
         Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
         if (u == null)
             return reply("failure", "Invalid Auth key");
@@ -99,7 +112,11 @@ class ChatMethods {
         c.toJID = p.get("xpToJabberID");
         c.body = p.get("xpBody");
         c.sentDate = String.valueOf(System.currentTimeMillis());
+        boolean started = byPatient && s.chats.stream().noneMatch(o -> !o.ended
+                && c.patientId.equals(o.patientId) && c.providerId.equals(o.providerId));
         s.chats.add(c);
+        if (started)
+            PushMethods.push(b, s.userById(c.providerId), "New chat", null, c.hospitalId);
         return reply("success", "Chat saved");
     }
 }

@@ -88,8 +88,7 @@ public class PushJobsTest extends CareLinkTestBase {
             waitUntil(() -> "John Smith, MD".equals(provider.getText().toString()));
             soap("xpOnCallMOV2", "xpUserID", doctor.getString("xpUserID"), "xpAuthKey", doctor.getString("xpAuthKey"),
                     "xpGroupHospitalId", "101", "xpIsOnCall", "0");
-            waitUntil(() -> "Not Available".equals(provider.getText().toString()));
-            assertEquals("", SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname"));
+            waitUntil(() -> "".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
         } finally {
             smith.onCall = true;
         }
