@@ -215,6 +215,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         pick(account, R.id.xp_registration_3_primary_provider, 1);
         choosePhoto(account);
         click(account, R.id.xp_registration_3_btn_proceed);
+        bindChatService();
         follow(account, ContentActivity.class);
 
         Store.User robert = backEnd.store.user("rgreen");
