@@ -116,11 +116,7 @@ class AccountMethods {
                 if (d.id.equals(p.get("xpPrimaryDoctor")) || d.fullName().equals(p.get("xpPrimaryDoctor")))
                     u.primaryDoctorId = d.id;
             u.pharmacy = p.get("xpPrimaryPharmacy");
-            String image = p.get("xpUserImage");
-            if (image != null && !image.isEmpty()) {
-                u.image = "user" + u.id + "-" + System.currentTimeMillis() + "." + p.get("xpUserImageType");
-                Files.write(b.file(u.image).toPath(), Base64.getMimeDecoder().decode(image));
-            }
+            image(b, u, p);
             b.xmppAccount(u, u.password);
             for (Store.User d : s.users("provider"))
                 PushMethods.push(b, d, "New Patient Added.", null, null);
@@ -129,19 +125,13 @@ class AccountMethods {
             return r;
         });
 
-        b.register("xpLogoutMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid auth key");
+        b.register("xpLogoutMOV2", () -> reply("failure", "Invalid auth key"), (u, p) -> {
             u.authKey = null;
             u.deviceToken = null;
             return reply("success", "Logged out successfully");
         });
 
-        b.register("xpCheckEndShift", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid auth key");
+        b.register("xpCheckEndShift", () -> reply("failure", "Invalid auth key"), (u, p) -> {
             Map<String, Object> r = reply("success", "");
             r.put("xpIsShiftOver", flag(u.endShift != null
                     && LocalDateTime.parse(u.endShift, TIME).isBefore(LocalDateTime.now())));
@@ -200,8 +190,7 @@ class AccountMethods {
             r.put("xpFreeFormCalling", u.freeFormCalling ? 1 : 0);
             r.put("xpVoiceMailUnreadCount", String.valueOf(unreadVoicemails(s, u, null)));
             if (u.refillRequests != null)
-                r.put("xpDoseSpotTransErrorAndRefillDetails", row("xpDoseSpotRefillDetailsUrl", b.fileUrl("eprescribing.html"),
-                        "xpRefillRequestsCount", u.refillRequests, "xpTransactionErrorsCount", u.transactionErrors));
+                r.put("xpDoseSpotTransErrorAndRefillDetails", doseSpotDetails(b, u));
             List<Map<String, Object>> hospitals = new ArrayList<>();
             for (String id : u.hospitalIds) {
                 hospitals.add(row("xpGroupHospitalID", id, "xpGroupHospitalName", s.hospital(id).name,
@@ -212,16 +201,12 @@ class AccountMethods {
             List<Map<String, Object>> patients = new ArrayList<>();
             for (Store.User p : s.users("patient"))
                 if (p.username != null)
-                    patients.add(row("xpUserID", p.id, "xpPatientUserName", p.username, "xpPatientFName", p.firstName,
-                            "xpPatientLName", p.lastName, "xpGender", p.gender, "xpAge", age(p),
-                            "xpImagePath", b.fileUrl(p.image)));
+                    patients.add(patientRow(b, p));
             r.put("xpPatientList", patients);
         } else {
             List<Map<String, Object>> providers = new ArrayList<>();
             for (Store.User d : s.users("provider"))
-                providers.add(row("xpUserID", d.id, "xpProviderFName", d.firstName, "xpProviderLName", d.lastName,
-                        "xpGender", d.gender, "xpQualificationAbbrivation", d.qualificationAbbr,
-                        "xpGroupName", s.group.name, "xpImagePath", b.fileUrl(d.image)));
+                providers.add(providerRow(b, d));
             r.put("xpProviderList", providers);
         }
         return r;
@@ -271,6 +256,35 @@ class AccountMethods {
         for (Store.Hospital h : s.hospitals)
             hospitals.add(h.id + ":" + h.name);
         r.put("xpGroupHospitals", hospitals);
+    }
+
+    /** A registered patient's row in the sign-in reply and the patient list. */
+    static Map<String, Object> patientRow(BackEnd b, Store.User p) {
+        return row("xpUserID", p.id, "xpPatientUserName", p.username, "xpPatientFName", p.firstName,
+                "xpPatientLName", p.lastName, "xpGender", p.gender, "xpAge", age(p),
+                "xpImagePath", b.fileUrl(p.image));
+    }
+
+    /** A provider's row in the sign-in reply and the provider list. */
+    static Map<String, Object> providerRow(BackEnd b, Store.User d) {
+        return row("xpUserID", d.id, "xpProviderFName", d.firstName, "xpProviderLName", d.lastName,
+                "xpGender", d.gender, "xpQualificationAbbrivation", d.qualificationAbbr,
+                "xpGroupName", b.store.group.name, "xpImagePath", b.fileUrl(d.image));
+    }
+
+    /** The provider's e-prescription counts and address, in the sign-in and the settings replies. */
+    static Map<String, Object> doseSpotDetails(BackEnd b, Store.User u) {
+        return row("xpDoseSpotRefillDetailsUrl", b.fileUrl("eprescribing.html"),
+                "xpRefillRequestsCount", u.refillRequests, "xpTransactionErrorsCount", u.transactionErrors);
+    }
+
+    /** Keeps a photo sent as Base64 under a new name, which the profile's image path then gives. */
+    static void image(BackEnd b, Store.User u, Map<String, String> p) throws Exception {
+        String image = p.get("xpUserImage");
+        if (image != null && !image.isEmpty()) {
+            u.image = "user" + u.id + "-" + System.currentTimeMillis() + "." + p.get("xpUserImageType");
+            Files.write(b.file(u.image).toPath(), Base64.getMimeDecoder().decode(image));
+        }
     }
 
     /** Unread voicemails of a provider, in one hospital or (null) in all. */

@@ -24,8 +24,10 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +45,11 @@ public class BackEnd {
     public interface SoapMethod {
         /** A returned String is sent as is, anything else as JSON. */
         Object call(Map<String, String> p) throws Exception;
+    }
+
+    /** A method for a signed-in user: u is the user whose xpUserID and xpAuthKey the call carries. */
+    public interface SessionMethod {
+        Object call(Store.User u, Map<String, String> p) throws Exception;
     }
 
     static final File SEED_DIR = new File("stubs/server");
@@ -141,6 +148,14 @@ public class BackEnd {
         methods.put(method, m);
     }
 
+    /** Registers a method for a signed-in user; a call without a valid user id and auth key gets the refusal. */
+    public void register(String method, Supplier<Map<String, Object>> refusal, SessionMethod m) {
+        register(method, p -> {
+            Store.User u = store.session(p.get("xpUserID"), p.get("xpAuthKey"));
+            return u == null ? refusal.get() : m.call(u, p);
+        });
+    }
+
     /** Publishes a push on the broker; the app of a user listens on topic user.deviceToken. */
     public void push(String topic, String json) {
         broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false)
@@ -175,6 +190,21 @@ public class BackEnd {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("xpStatus", status);
         r.put("xpMessage", message);
+        return r;
+    }
+
+    /** The reply to a call whose session has expired: the app signs the user out. */
+    static Map<String, Object> kickout() {
+        Map<String, Object> r = reply("failure", "Your session has expired. Please sign in again.");
+        r.put("xpIsKickout", "1");
+        return r;
+    }
+
+    /** The success reply of a list method: the group's lockout time and the list under its name. */
+    static Map<String, Object> listReply(Store s, String message, String name, List<Map<String, Object>> list) {
+        Map<String, Object> r = reply("success", message);
+        r.put("xpLockoutTime", s.group.lockoutTime);
+        r.put(name, list);
         return r;
     }
 

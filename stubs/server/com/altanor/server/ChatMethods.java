@@ -4,6 +4,7 @@ package com.altanor.server;
 
 import static com.altanor.server.AccountMethods.TIME;
 import static com.altanor.server.AccountMethods.row;
+import static com.altanor.server.BackEnd.listReply;
 import static com.altanor.server.BackEnd.reply;
 
 import com.altanor.carelinkchatservice.util.ChatServiceConstants;
@@ -19,14 +20,11 @@ class ChatMethods {
     static void register(BackEnd b) {
         Store s = b.store;
 
-        b.register("xpChatStartedByPatientMOV2", p -> chat(b, p, true));
+        b.register("xpChatStartedByPatientMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> chat(b, u, p, true));
 
-        b.register("xpChatAcknowledgedByProviderMOV2", p -> chat(b, p, false));
+        b.register("xpChatAcknowledgedByProviderMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> chat(b, u, p, false));
 
-        b.register("xpEndChatMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpEndChatMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             // The other party of each chat still open is told, with this user's chat address.
             Map<Store.User, String> others = new LinkedHashMap<>();
             for (Store.Chat c : s.chats)
@@ -39,33 +37,21 @@ class ChatMethods {
             return reply("success", "Chat ended");
         });
 
-        b.register("xpUpdateLastChatOn", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpUpdateLastChatOn", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             u.lastChatOn = TIME.format(LocalDateTime.now());
             return reply("success", "Last chat updated");
         });
 
-        b.register("xpGetEducationItemsList", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpGetEducationItemsList", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             if (s.educationItems.isEmpty())
                 return reply("failure", "No record found");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.EducationItem e : s.educationItems)
                 items.add(row("xpEducationItemID", e.id, "xpEducationItemName", e.name));
-            Map<String, Object> r = reply("success", "Education items");
-            r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("xpEducationItemList", items);
-            return r;
+            return listReply(s, "Education items", "xpEducationItemList", items);
         });
 
-        b.register("xpSendEducationItemsList", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpSendEducationItemsList", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             Store.User patient = s.user(p.get("xpPatientUserID"));
             Store.EducationItem item = null;
             for (Store.EducationItem e : s.educationItems)
@@ -99,11 +85,8 @@ class ChatMethods {
      * Records one chat message of a patient or a provider, as xpGetMyChatHistoryMOV2 gives it back; a
      * patient's message while no chat with the provider is open starts one, which the provider is told.
      */
-    private static Object chat(BackEnd b, Map<String, String> p, boolean byPatient) {
+    private static Object chat(BackEnd b, Store.User u, Map<String, String> p, boolean byPatient) {
         Store s = b.store;
-        Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-        if (u == null)
-            return reply("failure", "Invalid Auth key");
         Store.Chat c = new Store.Chat();
         c.patientId = byPatient ? u.id : p.get("xpPatientID");
         c.providerId = byPatient ? p.get("xpProviderID") : u.id;

@@ -2,9 +2,11 @@
 // the on-call provider, e-prescription counts, chat history and outbound calls).
 package com.altanor.server;
 
-import static com.altanor.server.AccountMethods.age;
+import static com.altanor.server.AccountMethods.patientRow;
+import static com.altanor.server.AccountMethods.providerRow;
 import static com.altanor.server.AccountMethods.row;
 import static com.altanor.server.AccountMethods.unreadVoicemails;
+import static com.altanor.server.BackEnd.listReply;
 import static com.altanor.server.BackEnd.reply;
 
 import java.util.ArrayList;
@@ -18,49 +20,27 @@ class ContentMethods {
     static void register(BackEnd b) {
         Store s = b.store;
 
-        b.register("xpGetPatientListMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpGetPatientListMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             List<Map<String, Object>> patients = new ArrayList<>();
             for (Store.User d : s.users("patient"))
                 if (d.username != null) {
-                    Map<String, Object> r = row("xpUserID", d.id, "xpPatientUserName", d.username);
-                    r.putAll(row("xpPatientFName", d.firstName, "xpPatientLName", d.lastName));
-                    r.putAll(row("xpGender", d.gender, "xpAge", age(d)));
-                    r.putAll(row("xpImagePath", b.fileUrl(d.image), "xpPatientHospital", d.hospitalId));
+                    Map<String, Object> r = patientRow(b, d);
+                    r.put("xpPatientHospital", d.hospitalId);
                     patients.add(r);
                 }
-            Map<String, Object> r = reply("success", "Patient list");
-            r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("xpPatientList", patients);
-            return r;
+            return listReply(s, "Patient list", "xpPatientList", patients);
         });
 
-        b.register("xpGetProviderList", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpGetProviderList", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             List<Map<String, Object>> providers = new ArrayList<>();
-            for (Store.User d : s.users("provider")) {
-                Map<String, Object> r = row("xpUserID", d.id, "xpGender", d.gender);
-                r.putAll(row("xpProviderFName", d.firstName, "xpProviderLName", d.lastName));
-                r.putAll(row("xpQualificationAbbrivation", d.qualificationAbbr, "xpGroupName", s.group.name));
-                r.put("xpImagePath", b.fileUrl(d.image));
-                providers.add(r);
-            }
-            Map<String, Object> r = reply("success", "Provider list");
-            r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("xpProviderList", providers);
-            return r;
+            for (Store.User d : s.users("provider"))
+                providers.add(providerRow(b, d));
+            return listReply(s, "Provider list", "xpProviderList", providers);
         });
 
         // Single on-call providers hold the one on-call place of the group, multiple on-call
         // providers one place per hospital; a place someone else holds is only taken on confirmation.
-        b.register("xpOnCallMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpOnCallMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             if (!u.isProvider())
                 return reply("Provider can not on call", "");
             String hospitalId = p.get("xpGroupHospitalId");
@@ -69,9 +49,7 @@ class ContentMethods {
             if (!"1".equals(p.get("xpIsOnCall"))) {
                 u.onCall = false;
                 u.onCallHospitalIds.remove(hospitalId);
-                for (Store.User patient : s.users("patient"))
-                    if (!u.multiOnCall || hospitalId.equals(patient.hospitalId))
-                        PushMethods.push(b, patient, u.fullName() + " - provider off call", null, hospitalId);
+                tellPatients(b, u, hospitalId, u.fullName() + " - provider off call");
                 return onCallReply(s, u, hospitalId, "Provider off call");
             }
             Store.User other = onCallOther(s, u, u.multiOnCall, hospitalId);
@@ -80,10 +58,7 @@ class ContentMethods {
             return signOn(b, u, hospitalId);
         });
 
-        b.register("xpIsConfirmOnCallMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpIsConfirmOnCallMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             if (!u.isProvider())
                 return reply("Provider can not on call", "");
             String hospitalId = p.get("xpGroupHospitalId");
@@ -98,10 +73,7 @@ class ContentMethods {
 
         // A patient's on-call provider: the single on-call provider, or the one on call for the
         // patient's hospital.
-        b.register("xpGetOnCallProviderDetailsMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpGetOnCallProviderDetailsMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             Store.User d = onCallOther(s, u, false, null);
             if (d == null)
                 d = onCallOther(s, u, true, u.hospitalId);
@@ -115,10 +87,7 @@ class ContentMethods {
             return r;
         });
 
-        b.register("xpCheckDoseSpotTransmissionErrorCount", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpCheckDoseSpotTransmissionErrorCount", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             boolean same = p.get("xpTransmissionErrorCount").equals(u.transactionErrors)
                     && p.get("xpRefillRequestCount").equals(u.refillRequests);
             Map<String, Object> r = reply("success", same ? "Counts unchanged" : "Counts changed");
@@ -127,10 +96,7 @@ class ContentMethods {
         });
 
         // The messages of the user's chats not ended yet, of one hospital unless "0" is asked.
-        b.register("xpGetMyChatHistoryMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpGetMyChatHistoryMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             String hospitalId = p.get("xpGroupHospitalID");
             List<Map<String, Object>> chats = new ArrayList<>();
             for (Store.Chat c : s.chats)
@@ -142,14 +108,11 @@ class ContentMethods {
                 }
             if (chats.isEmpty())
                 return reply("failure", "No records found");
-            Map<String, Object> r = reply("success", "Chat history");
-            r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("chat", chats);
-            return r;
+            return listReply(s, "Chat history", "chat", chats);
         });
 
-        b.register("OutboundCallingMOV2", p -> outboundCall(s, p, true));
-        b.register("OutboundCallingReverseMOV2", p -> outboundCall(s, p, false));
+        b.register("OutboundCallingMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> outboundCall(s, u, p, true));
+        b.register("OutboundCallingReverseMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> outboundCall(s, u, p, false));
     }
 
     /** Another provider holding the place: the single on-call one, or the one of this hospital. */
@@ -165,10 +128,15 @@ class ContentMethods {
             u.onCall = true;
         else if (!u.onCallHospitalIds.contains(hospitalId))
             u.onCallHospitalIds.add(hospitalId);
+        tellPatients(b, u, hospitalId, "Provider on call");
+        return onCallReply(b.store, u, hospitalId, "Provider on call");
+    }
+
+    /** Tells the patients an on-call change concerns: all, or for a multiple on-call provider those of the hospital. */
+    private static void tellPatients(BackEnd b, Store.User u, String hospitalId, String alert) {
         for (Store.User patient : b.store.users("patient"))
             if (!u.multiOnCall || hospitalId.equals(patient.hospitalId))
-                PushMethods.push(b, patient, "Provider on call", null, hospitalId);
-        return onCallReply(b.store, u, hospitalId, "Provider on call");
+                PushMethods.push(b, patient, alert, null, hospitalId);
     }
 
     private static Map<String, Object> onCallReply(Store s, Store.User u, String hospitalId, String message) {
@@ -187,10 +155,7 @@ class ContentMethods {
      * The call the telephony service would bridge: it rings the provider's phone first, then the
      * number dialled. A number typed on the dialer (free-form) needs the provider's free-form right.
      */
-    private static Map<String, Object> outboundCall(Store s, Map<String, String> p, boolean recorded) {
-        Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-        if (u == null)
-            return reply("failure", "Invalid Auth key");
+    private static Map<String, Object> outboundCall(Store s, Store.User u, Map<String, String> p, boolean recorded) {
         String number = p.get("xpDialedNumber");
         if (number == null || number.trim().isEmpty())
             return reply("failure", "Blank Parameter Error");

@@ -3,6 +3,7 @@
 package com.altanor.server;
 
 import static com.altanor.server.BackEnd.flag;
+import static com.altanor.server.BackEnd.kickout;
 import static com.altanor.server.BackEnd.reply;
 
 import java.net.URLEncoder;
@@ -22,20 +23,14 @@ class MessageMethods {
         Store s = b.store;
 
         // xpType inbox, sent or draft gives that box; "" (the messages hub) gives all three.
-        b.register("xpGetMessagesDevTwo", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpGetMessagesDevTwo", () -> kickout(), (u, p) -> {
             List<Store.Message> box = box(s, u, p.get("xpType"), null);
             Map<String, Object> r = counts(b, u, "success", "");
             r.put("xpMessagesList", page(b, u, box, "1".equals(p.get("xpIsLoadMore")) ? p.get("xpLastConversationID") : ""));
             return r;
         });
 
-        b.register("xpSearchMessagesDev", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpSearchMessagesDev", () -> kickout(), (u, p) -> {
             List<Store.Message> found = box(s, u, p.get("xpType"), p.get("xpSearchKeyWord"));
             Map<String, Object> r = counts(b, u, "success", found.isEmpty() ? "No Record Found" : "");
             r.put("xpAllSearchMessageCount", String.valueOf(found.size()));
@@ -43,10 +38,7 @@ class MessageMethods {
             return r;
         });
 
-        b.register("xpDeleteMessage", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpDeleteMessage", () -> kickout(), (u, p) -> {
             Store.Message m = message(s, u, p.get("xpConversationID"));
             if (m == null)
                 return reply("failure", "An error occurred: message not found");
@@ -59,10 +51,7 @@ class MessageMethods {
             return counts(b, u, "success", "Message has been deleted");
         });
 
-        b.register("manageIsReadMessage", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("manageIsReadMessage", () -> kickout(), (u, p) -> {
             Store.Message m = message(s, u, p.get("xpConversationID"));
             if (m == null || !u.id.equals(m.recipientId))
                 return reply("failure", "An error occurred: message not found");
@@ -70,10 +59,7 @@ class MessageMethods {
             return counts(b, u, "success", "Message marked as read");
         });
 
-        b.register("xpRecordMessage", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpRecordMessage", () -> kickout(), (u, p) -> {
             Store.Message m = message(s, u, p.get("xpConversationID"));
             if (m == null || !u.isProvider())
                 return reply("failure", "An error occurred: message not found");
@@ -83,10 +69,7 @@ class MessageMethods {
 
         // Compose type "1" saves a draft, "2" sends; a conversation id names the draft being
         // saved again or sent, and a message id the thread a reply belongs to.
-        b.register("xpComposeMessage", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpComposeMessage", () -> kickout(), (u, p) -> {
             Store.User to = s.userById(p.get("xpRecipientsIDs"));
             if (to == null || to.deleted)
                 return reply("failure", "An error occurred: recipient not found");
@@ -120,10 +103,7 @@ class MessageMethods {
         });
 
         // The invite is kept with the link its e-mail carries; the patient's app opens that link.
-        b.register("xpSendPhotoInvite", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpSendPhotoInvite", () -> kickout(), (u, p) -> {
             if (!u.isProvider())
                 return reply("failure", "Only providers can invite patients");
             for (String field : new String[] {"xpPatFirstName", "xpPatLastName", "xpDOB", "xpPatEmail"})
@@ -293,11 +273,5 @@ class MessageMethods {
     private static void newMessagePush(BackEnd b, Store.User to, String from) {
         String text = "New message from " + from;
         PushMethods.push(b, to, text, text, null, "message_count", counts(b, to, "", "").get("xpInboxUnreadCount"));
-    }
-
-    private static Map<String, Object> kickout() {
-        Map<String, Object> r = reply("failure", "Your session has expired. Please sign in again.");
-        r.put("xpIsKickout", "1");
-        return r;
     }
 }

@@ -13,10 +13,7 @@ import java.util.Map;
 public class PushMethods {
 
     static void register(BackEnd b) {
-        b.register("xpNotificationAcknowledgement", p -> {
-            Store.User u = b.store.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid auth key");
+        b.register("xpNotificationAcknowledgement", () -> reply("failure", "Invalid auth key"), (u, p) -> {
             for (Store.Push push : b.store.pushes)
                 if (push.userId.equals(u.id) && push.timeStamp.equals(p.get("xpTimeStamp")))
                     push.acknowledged = true;

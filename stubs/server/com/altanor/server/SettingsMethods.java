@@ -2,13 +2,14 @@
 // switches, e-prescription counts, password change, support e-mail, patient and provider profile).
 package com.altanor.server;
 
+import static com.altanor.server.AccountMethods.doseSpotDetails;
+import static com.altanor.server.AccountMethods.image;
 import static com.altanor.server.AccountMethods.profile;
 import static com.altanor.server.AccountMethods.row;
 import static com.altanor.server.BackEnd.flag;
+import static com.altanor.server.BackEnd.kickout;
 import static com.altanor.server.BackEnd.reply;
 
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.Map;
 
 class SettingsMethods {
@@ -17,10 +18,7 @@ class SettingsMethods {
         Store s = b.store;
 
         // A switch can only be turned on when the user has what it needs; the reply's message is the new flag.
-        b.register("xpManageEmailNotification", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpManageEmailNotification", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             boolean on = "1".equals(p.get("xpEnableEmail"));
             if (on && (u.email == null || u.email.isEmpty()))
                 return reply("failure", "An error occurred: there is no e-mail address on file");
@@ -28,10 +26,7 @@ class SettingsMethods {
             return reply("success", flag(on));
         });
 
-        b.register("xpManageSMSNotification", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpManageSMSNotification", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             boolean on = "1".equals(p.get("xpEnableSMS"));
             String mobile = u.isProvider() ? u.phone : u.cellPhone;
             if (on && (mobile == null || mobile.isEmpty()))
@@ -40,10 +35,7 @@ class SettingsMethods {
             return reply("success", flag(on));
         });
 
-        b.register("xpManageORMode", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpManageORMode", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             boolean on = "1".equals(p.get("xpEnableORMode"));
             if (on && !u.isProvider())
                 return reply("failure", "An error occurred: OR mode is for providers only");
@@ -51,23 +43,16 @@ class SettingsMethods {
             return reply("success", flag(on));
         });
 
-        b.register("xpDoseSpotTransmissionErrorCountFromAPI", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpDoseSpotTransmissionErrorCountFromAPI", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             if (u.refillRequests == null)
                 return reply("failure", "An error occurred: no e-prescription account");
             Map<String, Object> r = reply("success", "");
             r.put("xpLockoutTime", s.group.lockoutTime);
-            r.put("xpDoseSpotTransErrorAndRefillDetails", row("xpDoseSpotRefillDetailsUrl", b.fileUrl("eprescribing.html"),
-                    "xpRefillRequestsCount", u.refillRequests, "xpTransactionErrorsCount", u.transactionErrors));
+            r.put("xpDoseSpotTransErrorAndRefillDetails", doseSpotDetails(b, u));
             return r;
         });
 
-        b.register("xpChangePassword", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return kickout();
+        b.register("xpChangePassword", () -> kickout(), (u, p) -> {
             Map<String, Object> r = reply("failure", "Old password is incorrect");
             r.put("xpLockoutTime", s.group.lockoutTime);
             if (!u.username.equalsIgnoreCase(p.get("xpUserName")))
@@ -81,10 +66,7 @@ class SettingsMethods {
         });
 
         // "status", not xpStatus, in this reply.
-        b.register("xpContactSupport", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return row("status", "failure", "xpMessage", "Invalid Auth key");
+        b.register("xpContactSupport", () -> row("status", "failure", "xpMessage", "Invalid Auth key"), (u, p) -> {
             if (p.get("xpSubject").trim().isEmpty() || p.get("xpMessage").trim().isEmpty())
                 return row("status", "Subject and message are required", "xpMessage", "");
             s.mails.add(new Store.Mail("Hospital IT Support", p.get("xpSubject"),
@@ -150,20 +132,5 @@ class SettingsMethods {
             r.put("xpIsDeleted", "0");
             return r;
         });
-    }
-
-    private static Map<String, Object> kickout() {
-        Map<String, Object> r = reply("failure", "Your session has expired. Please sign in again.");
-        r.put("xpIsKickout", "1");
-        return r;
-    }
-
-    /** Keeps a photo sent as Base64 under a new name, which the profile's image path then gives. */
-    private static void image(BackEnd b, Store.User u, Map<String, String> p) throws Exception {
-        String image = p.get("xpUserImage");
-        if (image != null && !image.isEmpty()) {
-            u.image = "user" + u.id + "-" + System.currentTimeMillis() + "." + p.get("xpUserImageType");
-            Files.write(b.file(u.image).toPath(), Base64.getMimeDecoder().decode(image));
-        }
     }
 }

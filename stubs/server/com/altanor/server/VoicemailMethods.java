@@ -6,6 +6,7 @@ import static com.altanor.server.AccountMethods.TIME;
 import static com.altanor.server.AccountMethods.row;
 import static com.altanor.server.AccountMethods.unreadVoicemails;
 import static com.altanor.server.BackEnd.flag;
+import static com.altanor.server.BackEnd.kickout;
 import static com.altanor.server.BackEnd.reply;
 
 import java.time.LocalDate;
@@ -21,10 +22,7 @@ public class VoicemailMethods {
         Store s = b.store;
 
         // Hospital "0" gives all the provider's voicemails, another id that hospital's only.
-        b.register("xpVoiceMailListMOV2", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "Invalid Auth key");
+        b.register("xpVoiceMailListMOV2", () -> reply("failure", "Invalid Auth key"), (u, p) -> {
             String hospitalId = "0".equals(p.get("xpGroupHospitalID")) ? null : p.get("xpGroupHospitalID");
             List<Store.Voicemail> mailbox = new ArrayList<>();
             for (Store.Voicemail v : s.voicemails)
@@ -41,13 +39,7 @@ public class VoicemailMethods {
             return r;
         });
 
-        b.register("xpIsReadVoiceMail", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null) {
-                Map<String, Object> r = reply("failure", "Your session has expired. Please sign in again.");
-                r.put("xpIsKickout", "1");
-                return r;
-            }
+        b.register("xpIsReadVoiceMail", () -> kickout(), (u, p) -> {
             if (!s.group.id.equals(p.get("xpGroupID")))
                 return reply("failure", "Invalid Group");
             Store.Voicemail v = voicemail(s, u, p.get("xpVoiceMailID"));
@@ -57,10 +49,7 @@ public class VoicemailMethods {
             return reply("success", "Voicemail marked as read");
         });
 
-        b.register("xpAddExtraNotes", p -> {
-            Store.User u = s.session(p.get("xpUserID"), p.get("xpAuthKey"));
-            if (u == null)
-                return reply("failure", "You are logged in on another device.");
+        b.register("xpAddExtraNotes", () -> reply("failure", "You are logged in on another device."), (u, p) -> {
             Store.Voicemail v = voicemail(s, u, p.get("xpVoiceMailID"));
             if (v == null || !s.group.id.equals(p.get("xpGroupId")))
                 return reply("failure", "Voicemail not found");

@@ -10,15 +10,12 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,11 +35,8 @@ import com.altanor.carelinkchatservice.models.ChatEnd;
 import com.altanor.carelinkservices.util.ServiceConstants;
 import com.altanor.server.Store;
 
-import eu.janmuller.android.simplecropimage.CropImage;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -213,7 +207,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(account, R.id.xp_registration_3_pharmacy, "River Pharmacy");
         pick(account, R.id.xp_registration_3_hospital, 1);
         pick(account, R.id.xp_registration_3_primary_provider, 1);
-        choosePhoto(account);
+        choosePhoto(account, R.id.xp_registration_3_photo, false);
         click(account, R.id.xp_registration_3_btn_proceed);
         bindChatService();
         follow(account, ContentActivity.class);
@@ -368,7 +362,6 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(form, R.id.xp_registration_1_lastname, last);
         click(form, sex);
         click(form, R.id.xp_registration_1_dob);
-        idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -393,26 +386,6 @@ public class AccountJobsTest extends CareLinkTestBase {
         view.dispatchWindowFocusChanged(true);
     }
 
-    /** The photo: gallery chosen on the attachment screen, a picture picked, then the crop screen. */
-    private void choosePhoto(RegistrationThirdActivity account) throws Exception {
-        click(account, R.id.xp_registration_3_photo);
-        Intent options = shadowOf(account).getNextStartedActivity();
-        ActivityController<AttachmentOptionActivity> option = Robolectric.buildActivity(AttachmentOptionActivity.class, options).setup();
-        click(option.get(), R.id.custom_alert_attachment_option_btn_choose_existing);
-        shadowOf(account).receiveResult(options, shadowOf(option.get()).getResultCode(), shadowOf(option.get()).getResultIntent());
-
-        Intent gallery = shadowOf(account).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picture = new File(context().getCacheDir(), "picture.png");
-        Files.copy(new File("stubs/server/files/provider-1002.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        Intent crop = shadowOf(account).getNextStartedActivity();
-        assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
-        CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
-        shadowOf(account).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
-
     /** The lockout alarm set at app_lock_interval fires, and the lock screen opens over the main screen. */
     private AppLockActivity lockAfterInactivity(ContentActivity content) {
         AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
@@ -433,22 +406,10 @@ public class AccountJobsTest extends CareLinkTestBase {
 
     // ---- small helpers
 
-    private Intent startedService(Class<?> service) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!service.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
-
     private <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T clickOn(T activity, int id) {
@@ -456,41 +417,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         return activity;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getError());
-    }
-
     private String pref(String key) {
         return SharedPreferenceUtil.getStringPref(context(), key);
-    }
-
-    private int registeredPatients() {
-        int n = 0;
-        for (Store.User u : backEnd.store.users("patient"))
-            if (u.username != null)
-                n++;
-        return n;
-    }
-
-    /** Waits for the app's message dialog and returns its text. */
-    private static String message() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = ((TextView) dialog.findViewById(R.id.xp_dialog_message)).getText().toString();
-        dialog.dismiss();
-        return text;
     }
 }

@@ -1,24 +1,38 @@
 package com.altanor.carelink;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.altanor.carelink.service.ChatService;
 import com.altanor.host.AndroidKeyStoreProvider;
 import com.altanor.host.CareLinkTestRunner;
 import com.altanor.server.BackEnd;
 import com.altanor.server.Local;
+import com.altanor.server.Store;
 import com.altanor.xpcommon.components.XpActivityLifecycleHandler;
 
+import eu.janmuller.android.simplecropimage.CropImage;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -26,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app in Robolectric against the in-process back end stand-in. */
 @RunWith(CareLinkTestRunner.class)
@@ -102,5 +117,117 @@ public abstract class CareLinkTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper's tasks that are due. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, for the screens' delayed requests. */
+    protected static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String error(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getError());
+    }
+
+    protected static View waitForView(Activity a, int id) {
+        waitUntil(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        return a.findViewById(id);
+    }
+
+    /** What a pull on the list does. */
+    protected static void refresh(Activity a, int id) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(id))).onRefresh();
+    }
+
+    /** The text of the app's message dialog showing now, or null. */
+    protected static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View message = d == null || !d.isShowing() ? null : d.findViewById(R.id.xp_dialog_message);
+        return message == null ? null : String.valueOf(((TextView) message).getText());
+    }
+
+    protected static void waitForDialog(String message) {
+        waitUntil(() -> message.equals(dialogMessage()));
+    }
+
+    /** Waits for the app's message dialog and returns its text. */
+    protected static String message() {
+        waitUntil(() -> dialogMessage() != null);
+        return dialogMessage();
+    }
+
+    protected static void press(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    /** Presses the positive button of the message dialog. */
+    protected static void ok() {
+        message();
+        press(R.id.xp_dialog_btn_positive);
+        idle();
+    }
+
+    /** The intent of the next service the app started of this class. */
+    protected Intent startedService(Class<?> service) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!service.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The photo: camera or gallery chosen on the attachment screen, the picture taken or picked, then the crop screen. */
+    protected void choosePhoto(Activity main, int photoId, boolean camera) throws Exception {
+        main.findViewById(photoId).performClick();
+        Intent options = shadowOf(main).getNextStartedActivity();
+        AttachmentOptionActivity option = Robolectric.buildActivity(AttachmentOptionActivity.class, options).setup().get();
+        option.findViewById(camera ? R.id.custom_alert_attachment_option_btn_take_photo
+                : R.id.custom_alert_attachment_option_btn_choose_existing).performClick();
+        shadowOf(main).receiveResult(options, shadowOf(option).getResultCode(), shadowOf(option).getResultIntent());
+
+        Intent device = shadowOf(main).getNextStartedActivity();
+        File picture = new File(context().getCacheDir(), "picture.png");
+        Files.copy(new File("stubs/server/files/provider-1002.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, device.getAction());
+            Uri output = device.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            shadowOf(main).receiveResult(device, Activity.RESULT_OK, null);
+        } else {
+            assertEquals(Intent.ACTION_PICK, device.getAction());
+            shadowOf(main).receiveResult(device, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+        CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    protected int registeredPatients() {
+        int n = 0;
+        for (Store.User u : backEnd.store.users("patient"))
+            if (u.username != null)
+                n++;
+        return n;
     }
 }

@@ -15,9 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Base64;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.altanor.carelink.dao.PatientListDAO;
 import com.altanor.carelink.service.ChatService;
@@ -32,7 +30,6 @@ import com.altanor.xpcommon.util.StorageFactory;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -368,36 +365,5 @@ public class ChatJobsTest extends CareLinkTestBase {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         waitUntil(() -> done.getCount() == 0);
-    }
-
-    private static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the app's message dialog and returns its text. */
-    private static String message() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_message) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_message)).getText().toString();
-    }
-
-    /** Presses the positive button of the message dialog. */
-    private static void ok() {
-        message();
-        ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_btn_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -354,50 +353,11 @@ public class ContentJobsTest extends CareLinkTestBase {
         return content.getFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Lets the main looper's clock run on, for the screens' delayed requests. */
-    private static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void click(ContentActivity content, int id) {
-        content.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(ContentActivity content, int id, String text) {
-        ((EditText) content.findViewById(id)).setText(text);
-    }
-
-    private static String text(ContentActivity content, int id) {
-        return ((TextView) content.findViewById(id)).getText().toString();
-    }
-
     private int unreadInbox(String userId) {
         int n = 0;
         for (Store.Message m : backEnd.store.messages)
             if ("2".equals(m.composeType) && userId.equals(m.recipientId) && !m.recipientDeleted && !m.read)
                 n++;
         return n;
-    }
-
-    private int registeredPatients() {
-        int n = 0;
-        for (Store.User u : backEnd.store.users("patient"))
-            if (u.username != null)
-                n++;
-        return n;
-    }
-
-    /** Waits for the app's message dialog and returns its text. */
-    private static String message() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_message) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_message)).getText().toString();
-    }
-
-    /** Presses the positive button of the message dialog. */
-    private static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.xp_dialog_btn_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

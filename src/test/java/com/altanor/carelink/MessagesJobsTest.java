@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -307,11 +305,6 @@ public class MessagesJobsTest extends CareLinkTestBase {
         return main;
     }
 
-    private static View waitForView(Activity a, int id) {
-        waitUntil(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
-        return a.findViewById(id);
-    }
-
     private static ListView waitForList(Activity a, int id) {
         ListView list = (ListView) waitForView(a, id);
         waitUntil(() -> rows(list) > 0);
@@ -373,10 +366,6 @@ public class MessagesJobsTest extends CareLinkTestBase {
         return photo;
     }
 
-    private static String error(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getError());
-    }
-
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
@@ -395,31 +384,6 @@ public class MessagesJobsTest extends CareLinkTestBase {
             list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
             waitUntil(() -> rows(list) > before);
         }
-    }
-
-    /** What a pull on the list does. */
-    private static void refresh(Activity a, int id) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(id))).onRefresh();
-    }
-
-    private static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
-    }
-
-    private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View message = d == null || !d.isShowing() ? null : d.findViewById(R.id.xp_dialog_message);
-        return message == null ? null : String.valueOf(((TextView) message).getText());
-    }
-
-    private static void waitForDialog(String message) {
-        waitUntil(() -> message.equals(dialogMessage()));
-    }
-
-    private static void press(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
     // ---- back end

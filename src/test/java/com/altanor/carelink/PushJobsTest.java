@@ -250,15 +250,6 @@ public class PushJobsTest extends CareLinkTestBase {
         content = Robolectric.buildActivity(ContentActivity.class, next).setup();
     }
 
-    /** The intent of the next service the app started of this class. */
-    private Intent startedService(Class<?> service) {
-        Intent intent;
-        do {
-            intent = shadowOf((Application) context()).getNextStartedService();
-        } while (!service.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
-
     /** Waits for the app to start an activity of this class, and returns its intent. */
     private Intent startedActivity(Class<?> activity) {
         Intent[] found = new Intent[1];

@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -30,17 +25,11 @@ import com.altanor.carelinkservices.login.response.XpHospitalList;
 import com.altanor.server.Store;
 import com.google.gson.Gson;
 
-import eu.janmuller.android.simplecropimage.CropImage;
-
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -379,33 +368,6 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         waitForView(main, submitId);
     }
 
-    /** The photo: camera or gallery chosen on the attachment screen, the picture taken or picked, then the crop screen. */
-    private void choosePhoto(Activity main, int photoId, boolean camera) throws Exception {
-        main.findViewById(photoId).performClick();
-        Intent options = shadowOf(main).getNextStartedActivity();
-        AttachmentOptionActivity option = Robolectric.buildActivity(AttachmentOptionActivity.class, options).setup().get();
-        option.findViewById(camera ? R.id.custom_alert_attachment_option_btn_take_photo
-                : R.id.custom_alert_attachment_option_btn_choose_existing).performClick();
-        shadowOf(main).receiveResult(options, shadowOf(option).getResultCode(), shadowOf(option).getResultIntent());
-
-        Intent device = shadowOf(main).getNextStartedActivity();
-        File picture = new File(context().getCacheDir(), "picture.png");
-        Files.copy(new File("stubs/server/files/provider-1002.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        if (camera) {
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, device.getAction());
-            Uri output = device.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            shadowOf(main).receiveResult(device, Activity.RESULT_OK, null);
-        } else {
-            assertEquals(Intent.ACTION_PICK, device.getAction());
-            shadowOf(main).receiveResult(device, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        }
-
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
-        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
-
     private static MediaPlayer player(Activity main) throws Exception {
         Field player = VoicemailDetailFragment.class.getDeclaredField("player");
         player.setAccessible(true);
@@ -417,11 +379,6 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             }
         });
         return (MediaPlayer) player.get(main.getFragmentManager().findFragmentByTag("voicemailDetailFragment"));
-    }
-
-    private static View waitForView(Activity a, int id) {
-        waitUntil(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
-        return a.findViewById(id);
     }
 
     private static ListView waitForList(Activity a, int id) {
@@ -437,41 +394,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         return ids;
     }
 
-    /** What a pull on the list does. */
-    private static void refresh(Activity a, int id) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(id))).onRefresh();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getError());
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static String text(View v, int id) {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
-    }
-
-    private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View message = d == null || !d.isShowing() ? null : d.findViewById(R.id.xp_dialog_message);
-        return message == null ? null : String.valueOf(((TextView) message).getText());
-    }
-
-    private static void waitForDialog(String message) {
-        waitUntil(() -> message.equals(dialogMessage()));
-    }
-
-    private static void press(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
     // ---- back end
