@@ -14,12 +14,12 @@ import org.xmlpull.v1.XmlSerializer;
 public class SoapEnvelope {
 
     public static final int VER11 = 110;
-    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-    public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
+    private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    protected static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
     public int version;
     public Object bodyIn;
-    public Object bodyOut;
+    protected Object bodyOut;
 
     public SoapEnvelope(int version) {
         this.version = version;

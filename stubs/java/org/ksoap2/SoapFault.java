@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class SoapFault extends IOException {
 
-    public String faultcode;
-    public String faultstring;
+    private String faultcode;
+    private String faultstring;
 
     /** Reads the children of the Fault element; the parser is on its start tag. */
     public void parse(XmlPullParser parser) throws IOException, XmlPullParserException {

@@ -32,7 +32,7 @@ public class SwipeLayout extends FrameLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void open() {
+    private void open() {
         getSurfaceView().animate().translationX(-getBottomView().getWidth()).setDuration(200).start();
     }
 

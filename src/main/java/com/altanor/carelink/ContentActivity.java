@@ -53,6 +53,7 @@ import com.altanor.carelink.model.providers.ProviderList;
 import com.altanor.carelink.service.CareLinkService;
 import com.altanor.carelink.service.ChatService;
 import com.altanor.carelink.service.OnAlarmReceiver;
+import com.altanor.carelink.service.SingleDeviceService;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.FontFactory;
 import com.altanor.carelink.util.GlobalVariables;
@@ -1338,7 +1339,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
     private void registerReceiver(){
         // Setup broadcast receiver
         IntentFilter intentFilter = new IntentFilter("com.altanor.carelink.localcontentreceiver");
-        intentFilter.addAction(com.altanor.carelink.service.SingleDeviceService.ACTION_LOGOUT);
+        intentFilter.addAction(SingleDeviceService.ACTION_LOGOUT);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
     }
 

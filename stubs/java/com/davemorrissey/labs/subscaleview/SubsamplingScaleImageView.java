@@ -26,10 +26,10 @@ import java.nio.file.Files;
 public class SubsamplingScaleImageView extends ImageView {
 
     public static final int ORIENTATION_USE_EXIF = -1;
-    public static final int ORIENTATION_0 = 0;
-    public static final int ORIENTATION_90 = 90;
-    public static final int ORIENTATION_180 = 180;
-    public static final int ORIENTATION_270 = 270;
+    private static final int ORIENTATION_0 = 0;
+    private static final int ORIENTATION_90 = 90;
+    private static final int ORIENTATION_180 = 180;
+    private static final int ORIENTATION_270 = 270;
 
     private static final String TAG = "SubsamplingScaleImageView";
 

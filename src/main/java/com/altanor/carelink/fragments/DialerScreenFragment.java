@@ -108,9 +108,17 @@ public class DialerScreenFragment extends XpFragment implements IServiceEvents {
     @Override
     public void requestFinished(String methodName, Object data) {
         hideProgressDialog();
-        if (getActivity() == null) return;
-        OutboundCallingResponse result = new Gson().fromJson(data + "", OutboundCallingResponse.class);
-        CommonUtil.showMessage(getActivity(), result.getXpMessage());
+        if (getActivity() == null) {
+            return;
+        }
+        if (methodName.equalsIgnoreCase(OutboundCallingRequest.METHOD_NAME)
+                || methodName.equalsIgnoreCase(OutboundCallingRequestNotRecorded.METHOD_NAME)) {
+            OutboundCallingResponse result = new Gson().fromJson(data + "", OutboundCallingResponse.class);
+            // Success tells which phone will ring first; a failure tells why no call is placed.
+            if (result.getXpStatus() != null) {
+                CommonUtil.showMessage(getActivity(), result.getXpMessage());
+            }
+        }
     }
 
     @Override

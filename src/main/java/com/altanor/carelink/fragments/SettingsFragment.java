@@ -93,8 +93,8 @@ public class SettingsFragment extends XpFragment implements ICarelinkServiceEven
 
     /**
      * Binds the views, sets fonts, wires the row clicks and switch listeners, then loads the
-     * stored switch states. The listeners are attached before setChecked, so restoring a stored
-     * state that differs from the current one fires a listener.
+     * stored switch states. The listeners are attached before setChecked, so a flag is set first
+     * wherever the stored state differs, and restoring it sends no request.
      */
     private void initForm(View view) {
 

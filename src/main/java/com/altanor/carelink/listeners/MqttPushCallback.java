@@ -174,9 +174,6 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 					SharedPreferenceUtil.setPref(context.getApplicationContext(),
 							"update_message_new", true);
 				}
-				// Every PendingIntent here uses request code 0 with FLAG_UPDATE_CURRENT. They all
-				// resolve to the same PendingIntent, so the latest intent's action and extras
-				// apply to every notification already shown.
 				isNotifyUser = true;
 
 			} else if (msg.contains("is waiting for your response")) {

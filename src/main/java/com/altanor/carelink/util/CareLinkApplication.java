@@ -28,7 +28,12 @@ public class CareLinkApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    Thread.setDefaultUncaughtExceptionHandler(this::handleUncaughtException);
+    Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+      @Override
+      public void uncaughtException(Thread thread, Throwable e) {
+        handleUncaughtException(thread, e);
+      }
+    });
     createDatabaseStructure();
     registerActivityLifecycleCallbacks(new XpActivityLifecycleHandler());
     StorageFactory.init(this);

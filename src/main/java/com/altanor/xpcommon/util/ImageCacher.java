@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -58,14 +57,9 @@ public class ImageCacher {
 
     private File download(String url) {
         File file = getCacheFile(url);
-        // written under another name first so a broken download never counts as cached
-        File part = new File(file.getPath() + ".part");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(20000);
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
+            InputStream in = new URL(url).openStream();
+            OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];
                 int read;
@@ -75,15 +69,13 @@ public class ImageCacher {
             } finally {
                 out.close();
                 in.close();
-                connection.disconnect();
             }
-            if (part.renameTo(file)) {
-                return file;
-            }
+            return file;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        part.delete();
+        // a broken download never counts as cached
+        file.delete();
         return null;
     }
 }

@@ -10,14 +10,14 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     public static final int TYPE_NOT_CONNECTED = 0;
-    public static final int TYPE_CONNECTED = 1;
 
+    /** Returns TYPE_NOT_CONNECTED without a connection, 1 with one. */
     public static int getConnectivityStatus(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
-            return TYPE_CONNECTED;
+            return 1;
         }
         return TYPE_NOT_CONNECTED;
     }

@@ -452,6 +452,8 @@ public class PatientProfileFragment extends ProfileBaseFragment
 				.getApplicationContext(), "patient_prefix");
 		String firstName = SharedPreferenceUtil.getStringPref(getActivity()
 				.getApplicationContext(), "user_first_name");
+		String middleName = SharedPreferenceUtil.getStringPref(getActivity()
+				.getApplicationContext(), "patient_middle_name");
 		String lastName = SharedPreferenceUtil.getStringPref(getActivity()
 				.getApplicationContext(), "user_last_name");
 		String suffix = SharedPreferenceUtil.getStringPref(getActivity()
@@ -504,7 +506,8 @@ public class PatientProfileFragment extends ProfileBaseFragment
 			mPrefixView.setText(prefix);
 		if (!TextUtils.isEmpty(firstName))
 			mFNameView.setText(firstName);
-		mMNameView.setText(SharedPreferenceUtil.getStringPref(context, "patient_middle_name"));
+		if (!TextUtils.isEmpty(middleName))
+			mMNameView.setText(middleName);
 		if (!TextUtils.isEmpty(lastName))
 			mLNameView.setText(lastName);
 		if (!TextUtils.isEmpty(suffix))
