@@ -109,7 +109,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         inbox.performItemClick(null, position, position);
         waitForView(main, R.id.fragment_messages_read_btn_record);
         waitUntil(() -> message("3").read);
-        assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("fever of 38.5"));
+        assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("wrote:\nI have had a fever of 38.5"));
         assertEquals("From:", text(main, R.id.fragment_messages_read_label_to));
 
         main.findViewById(R.id.fragment_messages_read_btn_record).performClick();

@@ -67,9 +67,9 @@ public class MessageReadFragment extends XpFragment implements IServiceEvents {
 
 	/**
 	 * Arguments are date text, sender first name, sender last name and body. The result is passed
-	 * through Html.fromHtml, so the "\n" line breaks do not show as line breaks.
+	 * through Html.fromHtml, so the line breaks are written as "<br>".
 	 */
-	private static final String CONVERSATION_TRAIL = "On %1$s, %2$s %3$s wrote:\n%4$s\n\n";
+	private static final String CONVERSATION_TRAIL = "On %1$s, %2$s %3$s wrote:<br>%4$s<br><br>";
 
 	private TextView dateView;
 	private TextView timeView;
