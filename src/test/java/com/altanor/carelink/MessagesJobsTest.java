@@ -105,10 +105,12 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         loadAll(inbox);
+        SharedPreferenceUtil.setPref(context(), "inbox_unread_count", 0); // as when read on another device
         int position = subjects(inbox).indexOf("Fever since yesterday");
         inbox.performItemClick(null, position, position);
         waitForView(main, R.id.fragment_messages_read_btn_record);
         waitUntil(() -> message("3").read);
+        assertEquals(0, SharedPreferenceUtil.getIntPref(context(), "inbox_unread_count"));
         assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("wrote:\nI have had a fever of 38.5"));
         assertEquals("From:", text(main, R.id.fragment_messages_read_label_to));
 

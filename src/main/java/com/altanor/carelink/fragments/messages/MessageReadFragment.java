@@ -438,8 +438,9 @@ public class MessageReadFragment extends XpFragment implements IServiceEvents {
 	private void updateIsRead() {
 		if(messageType == MessageAdapter.MessageType.INBOX) {
 			int inboxUnreadCount = SharedPreferenceUtil.getIntPref(getActivity().getApplicationContext(), "inbox_unread_count");
-			// There is no floor here, so repeated calls can take the stored count below zero.
-			inboxUnreadCount -= 1;
+			if(inboxUnreadCount > 0) {
+				inboxUnreadCount -= 1;
+			}
 			SharedPreferenceUtil.setPref(getActivity().getApplicationContext(), "inbox_unread_count", inboxUnreadCount);
 
 			MessageListDAO messageListDAO = new MessageListDAO(getActivity());
