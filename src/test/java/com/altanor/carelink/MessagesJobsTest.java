@@ -140,11 +140,13 @@ public class MessagesJobsTest extends CareLinkTestBase {
         pickRecipient(main, "John Smith");
         ((EditText) main.findViewById(R.id.fragment_message_compose_subject)).setText("Rash on my arm");
         ((EditText) main.findViewById(R.id.fragment_message_compose_message)).setText("It started on Sunday.");
-        main.findViewById(R.id.fragment_message_compose_btn_add_attach).performClick();
-        chooseFromGallery(main);
-        ImagePreviewActivity preview = preview(main);
-        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-        answer(main, preview);
+        File files = backEnd.file("x").getParentFile(), off = new File(files + "-off");
+        assertTrue(files.renameTo(off)); // the upload finds no folder to keep the file in and answers ""
+        attachPhoto(main, R.id.fragment_message_compose_btn_add_attach);
+        waitForDialog("Error while contacting server. Please try again.");
+        press(R.id.xp_dialog_btn_positive);
+        assertTrue(off.renameTo(files));
+        attachPhoto(main, R.id.fragment_message_compose_btn_add_attach);
         waitUntil(() -> main.findViewById(R.id.fragment_message_compose_container_attachment).isShown());
         main.findViewById(R.id.fragment_message_compose_btn_submit).performClick();
         waitForDialog("Message has been sent successfully");
@@ -231,11 +233,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         String[] names = new String[2];
         int[] slots = {R.id.attach_image_one, R.id.attach_image_two};
         for (int i = 0; i < 2; i++) {
-            share.findViewById(slots[i]).performClick();
-            chooseFromGallery(share);
-            ImagePreviewActivity preview = preview(share);
-            preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-            answer(share, preview);
+            attachPhoto(share, slots[i]);
             int close = i == 0 ? R.id.fragment_message_compose_attachment_btn_close_1 : R.id.fragment_message_compose_attachment_btn_close_2;
             waitUntil(() -> share.findViewById(close).isShown());
             names[i] = newestUpload();
@@ -258,11 +256,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     public void photoShareCancelRemovesTheUploadedPhotos() throws Exception {
         PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(backEnd.store.invites.get(0).link))).setup().get();
-        share.findViewById(R.id.attach_image_three).performClick();
-        chooseFromGallery(share);
-        ImagePreviewActivity preview = preview(share);
-        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-        answer(share, preview);
+        attachPhoto(share, R.id.attach_image_three);
         waitUntil(() -> share.findViewById(R.id.fragment_message_compose_attachment_btn_close_3).isShown());
         String name = newestUpload();
         share.findViewById(R.id.buttonCancel).performClick();
@@ -343,6 +337,15 @@ public class MessagesJobsTest extends CareLinkTestBase {
         Intent pick = nextForResult(host);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    }
+
+    /** Attach: the test photo from the gallery, sent on from the preview screen. */
+    private void attachPhoto(Activity host, int button) throws Exception {
+        host.findViewById(button).performClick();
+        chooseFromGallery(host);
+        ImagePreviewActivity preview = preview(host);
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
+        answer(host, preview);
     }
 
     private static ImagePreviewActivity preview(Activity host) {

@@ -1345,25 +1345,20 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 				}	
 			}
 		} else if (methodName.equals("uploadFile")) {
-			// An empty upload response is ignored. The attachment fields keep whatever
-			// validateImage and uploadImage set.
-			if (!TextUtils.isEmpty(data.toString().trim())) {
-				
-				Log.i("messagesComposeFragment", "data = " + data);
-				
-				String imageName = serverImageName+ "." + imageExt;
-				
-				// The upload counts as successful only when the server returns exactly
-				// "<serverImageName>.<imageExt>". On a mismatch the attachment fields are cleared,
-				// so send and draft go out without one.
-				if (!data.equals(imageName)) {
-					serverImageName = "";
-					imageMimeType = "";
-					imageExt = "";
-					CommonUtil.showMessage(getActivity(), "Error while contacting server. Please try again.");
-				} else {
-					showAttachment();
-				}
+			Log.i("messagesComposeFragment", "data = " + data);
+			
+			String imageName = serverImageName+ "." + imageExt;
+			
+			// The upload counts as successful only when the server returns exactly
+			// "<serverImageName>.<imageExt>". On a mismatch, an empty reply included, the
+			// attachment fields are cleared, so send and draft go out without one.
+			if (!data.equals(imageName)) {
+				serverImageName = "";
+				imageMimeType = "";
+				imageExt = "";
+				CommonUtil.showMessage(getActivity(), "Error while contacting server. Please try again.");
+			} else {
+				showAttachment();
 			}
 		}
 	}
