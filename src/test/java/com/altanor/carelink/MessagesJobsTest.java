@@ -72,6 +72,8 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         EditText search = (EditText) main.findViewById(R.id.fragment_message_inbox_search);
+        search.setText("prescription");
+        waitUntil(() -> subjects(inbox).equals(List.of("Prescription refill")));
         search.setText("knee");
         waitUntil(() -> subjects(inbox).equals(List.of("Knee swelling")));
         search.setText("nothing like this");

@@ -238,6 +238,8 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
                             // box's text when it fires.
                             searchKeyword = text;
                             isSearch = true;
+                            lastSearchConversationId = "";
+                            isSearchLoadMore = false;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -229,6 +229,8 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
                         public void run() {
                             searchKeyword = text;
                             isSearch = true;
+                            lastSearchConversationId = "";
+                            isSearchLoadMore = false;
                             // getActivity() can be null if the fragment is detached before the
                             // timer fires; this call has no guard.
                             getActivity().runOnUiThread(new Runnable() {

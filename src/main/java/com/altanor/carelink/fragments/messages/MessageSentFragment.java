@@ -235,6 +235,8 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
                         public void run() {
                             searchKeyword = text;
                             isSearch = true;
+                            lastSearchConversationId = "";
+                            isSearchLoadMore = false;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
