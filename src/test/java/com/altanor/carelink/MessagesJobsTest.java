@@ -58,6 +58,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         Store.Message m = newMessage("2001", "1001", "Refreshed question");
         refresh(main, R.id.fragment_message_inbox_swipe);
         waitUntil(() -> subjects(inbox).contains("Refreshed question"));
+        assertEquals(1, inbox.getFooterViewsCount());
         backEnd.store.messages.remove(m);
 
         main.findViewById(R.id.fragment_message_inbox_btn_back).performClick();
@@ -76,10 +77,17 @@ public class MessagesJobsTest extends CareLinkTestBase {
         waitUntil(() -> subjects(inbox).equals(List.of("Prescription refill")));
         search.setText("knee");
         waitUntil(() -> subjects(inbox).equals(List.of("Knee swelling")));
+        List<Store.Message> added = new ArrayList<>();
+        for (int i = 0; i < 6; i++)
+            added.add(newMessage("2001", "1001", "Pushed question"));
+        search.setText("pushed");
+        waitUntil(() -> rows(inbox) == 5);
+        assertEquals(1, inbox.getFooterViewsCount());
         search.setText("nothing like this");
         waitUntil(() -> rows(inbox) == 0);
         main.findViewById(R.id.fragment_message_inbox_ic_clear).performClick();
         waitUntil(() -> rows(inbox) > 1);
+        backEnd.store.messages.removeAll(added);
     }
 
     @Test

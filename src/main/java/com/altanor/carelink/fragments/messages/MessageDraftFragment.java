@@ -349,6 +349,9 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
             } else if (draftCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isLoadMore = "1";
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (draftCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);
@@ -496,6 +499,9 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
             if (searchCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isSearchLoadMore = true;
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (searchCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);

@@ -347,6 +347,9 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             } else if (inboxCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isLoadMore = "1";
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (inboxCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);
@@ -479,6 +482,9 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             if (searchCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isSearchLoadMore = true;
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (searchCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);

@@ -326,6 +326,9 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
                 if (sentCount > messages.size()) {
                     swipeView.setRefreshing(false);
                     isLoadMore = "1";
+                    if (listView.getFooterViewsCount() == 0) {
+                        listView.addFooterView(loadMoreView);
+                    }
                 } else if (sentCount == messages.size()) {
                     swipeView.setRefreshing(false);
                     listView.removeFooterView(loadMoreView);
@@ -448,6 +451,9 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
                 swipeView.setRefreshing(false);
 
                 isSearchLoadMore = true;
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (searchCount == messages.size()) {
                 swipeView.setRefreshing(false);
 
