@@ -80,13 +80,14 @@ public class MessagesJobsTest extends CareLinkTestBase {
         List<Store.Message> added = new ArrayList<>();
         for (int i = 0; i < 6; i++)
             added.add(newMessage("2001", "1001", "Pushed question"));
+        main.doMessageNew();
         search.setText("pushed");
         waitUntil(() -> rows(inbox) == 5);
         assertEquals(1, inbox.getFooterViewsCount());
         search.setText("nothing like this");
         waitUntil(() -> rows(inbox) == 0);
         main.findViewById(R.id.fragment_message_inbox_ic_clear).performClick();
-        waitUntil(() -> rows(inbox) > 1);
+        waitUntil(() -> subjects(inbox).contains("Pushed question"));
         backEnd.store.messages.removeAll(added);
     }
 

@@ -129,15 +129,16 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             @Override
             public void onClick(View v) {
                 // A push that arrived during a search was not fetched, because refreshMessages
-                // does nothing while isSearch is set, so the inbox is refreshed before the search
-                // text is cleared.
-                if (isNewMessagePushed) {
-                    refreshMessages();
-                }
+                // does nothing while isSearch is set, so the inbox is refreshed once the search
+                // text is cleared; the flag is read first, as clearing resets it.
+                boolean isPushed = isNewMessagePushed;
 
                 // Setting the text to empty triggers afterTextChanged, which leaves search mode
                 // and reloads the inbox.
                 searchView.setText("");
+                if (isPushed) {
+                    refreshMessages();
+                }
 
             }
         });
