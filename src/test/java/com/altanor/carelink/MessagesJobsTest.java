@@ -58,6 +58,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         Store.Message m = newMessage("2001", "1001", "Refreshed question");
         refresh(main, R.id.fragment_message_inbox_swipe);
         waitUntil(() -> subjects(inbox).contains("Refreshed question"));
+        assertEquals(1, inbox.getFooterViewsCount());
         backEnd.store.messages.remove(m);
 
         main.findViewById(R.id.fragment_message_inbox_btn_back).performClick();
@@ -72,12 +73,22 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         EditText search = (EditText) main.findViewById(R.id.fragment_message_inbox_search);
+        search.setText("prescription");
+        waitUntil(() -> subjects(inbox).equals(List.of("Prescription refill")));
         search.setText("knee");
         waitUntil(() -> subjects(inbox).equals(List.of("Knee swelling")));
+        List<Store.Message> added = new ArrayList<>();
+        for (int i = 0; i < 6; i++)
+            added.add(newMessage("2001", "1001", "Pushed question"));
+        main.doMessageNew();
+        search.setText("pushed");
+        waitUntil(() -> rows(inbox) == 5);
+        assertEquals(1, inbox.getFooterViewsCount());
         search.setText("nothing like this");
         waitUntil(() -> rows(inbox) == 0);
         main.findViewById(R.id.fragment_message_inbox_ic_clear).performClick();
-        waitUntil(() -> rows(inbox) > 1);
+        waitUntil(() -> subjects(inbox).contains("Pushed question"));
+        backEnd.store.messages.removeAll(added);
     }
 
     @Test
@@ -105,11 +116,13 @@ public class MessagesJobsTest extends CareLinkTestBase {
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
         loadAll(inbox);
+        SharedPreferenceUtil.setPref(context(), "inbox_unread_count", 0); // as when read on another device
         int position = subjects(inbox).indexOf("Fever since yesterday");
         inbox.performItemClick(null, position, position);
         waitForView(main, R.id.fragment_messages_read_btn_record);
         waitUntil(() -> message("3").read);
-        assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("fever of 38.5"));
+        assertEquals(0, SharedPreferenceUtil.getIntPref(context(), "inbox_unread_count"));
+        assertTrue(text(main, R.id.fragment_messages_read_conversation_trail).contains("wrote:\nI have had a fever of 38.5"));
         assertEquals("From:", text(main, R.id.fragment_messages_read_label_to));
 
         main.findViewById(R.id.fragment_messages_read_btn_record).performClick();
@@ -138,11 +151,13 @@ public class MessagesJobsTest extends CareLinkTestBase {
         pickRecipient(main, "John Smith");
         ((EditText) main.findViewById(R.id.fragment_message_compose_subject)).setText("Rash on my arm");
         ((EditText) main.findViewById(R.id.fragment_message_compose_message)).setText("It started on Sunday.");
-        main.findViewById(R.id.fragment_message_compose_btn_add_attach).performClick();
-        chooseFromGallery(main);
-        ImagePreviewActivity preview = preview(main);
-        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-        answer(main, preview);
+        File files = backEnd.file("x").getParentFile(), off = new File(files + "-off");
+        assertTrue(files.renameTo(off)); // the upload finds no folder to keep the file in and answers ""
+        attachPhoto(main, R.id.fragment_message_compose_btn_add_attach);
+        waitForDialog("Error while contacting server. Please try again.");
+        press(R.id.xp_dialog_btn_positive);
+        assertTrue(off.renameTo(files));
+        attachPhoto(main, R.id.fragment_message_compose_btn_add_attach);
         waitUntil(() -> main.findViewById(R.id.fragment_message_compose_container_attachment).isShown());
         main.findViewById(R.id.fragment_message_compose_btn_submit).performClick();
         waitForDialog("Message has been sent successfully");
@@ -229,11 +244,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
         String[] names = new String[2];
         int[] slots = {R.id.attach_image_one, R.id.attach_image_two};
         for (int i = 0; i < 2; i++) {
-            share.findViewById(slots[i]).performClick();
-            chooseFromGallery(share);
-            ImagePreviewActivity preview = preview(share);
-            preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-            answer(share, preview);
+            attachPhoto(share, slots[i]);
             int close = i == 0 ? R.id.fragment_message_compose_attachment_btn_close_1 : R.id.fragment_message_compose_attachment_btn_close_2;
             waitUntil(() -> share.findViewById(close).isShown());
             names[i] = newestUpload();
@@ -256,11 +267,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     public void photoShareCancelRemovesTheUploadedPhotos() throws Exception {
         PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(backEnd.store.invites.get(0).link))).setup().get();
-        share.findViewById(R.id.attach_image_three).performClick();
-        chooseFromGallery(share);
-        ImagePreviewActivity preview = preview(share);
-        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
-        answer(share, preview);
+        attachPhoto(share, R.id.attach_image_three);
         waitUntil(() -> share.findViewById(R.id.fragment_message_compose_attachment_btn_close_3).isShown());
         String name = newestUpload();
         share.findViewById(R.id.buttonCancel).performClick();
@@ -341,6 +348,15 @@ public class MessagesJobsTest extends CareLinkTestBase {
         Intent pick = nextForResult(host);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    }
+
+    /** Attach: the test photo from the gallery, sent on from the preview screen. */
+    private void attachPhoto(Activity host, int button) throws Exception {
+        host.findViewById(button).performClick();
+        chooseFromGallery(host);
+        ImagePreviewActivity preview = preview(host);
+        preview.findViewById(R.id.custom_alert_preview_attachment_btn_submit).performClick();
+        answer(host, preview);
     }
 
     private static ImagePreviewActivity preview(Activity host) {

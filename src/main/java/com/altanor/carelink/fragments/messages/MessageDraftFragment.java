@@ -238,6 +238,8 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
                             // box's text when it fires.
                             searchKeyword = text;
                             isSearch = true;
+                            lastSearchConversationId = "";
+                            isSearchLoadMore = false;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -347,6 +349,9 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
             } else if (draftCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isLoadMore = "1";
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (draftCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);
@@ -494,6 +499,9 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
             if (searchCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isSearchLoadMore = true;
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (searchCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);

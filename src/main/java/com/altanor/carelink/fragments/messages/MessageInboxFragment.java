@@ -129,15 +129,16 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             @Override
             public void onClick(View v) {
                 // A push that arrived during a search was not fetched, because refreshMessages
-                // does nothing while isSearch is set, so the inbox is refreshed before the search
-                // text is cleared.
-                if (isNewMessagePushed) {
-                    refreshMessages();
-                }
+                // does nothing while isSearch is set, so the inbox is refreshed once the search
+                // text is cleared; the flag is read first, as clearing resets it.
+                boolean isPushed = isNewMessagePushed;
 
                 // Setting the text to empty triggers afterTextChanged, which leaves search mode
                 // and reloads the inbox.
                 searchView.setText("");
+                if (isPushed) {
+                    refreshMessages();
+                }
 
             }
         });
@@ -229,6 +230,8 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
                         public void run() {
                             searchKeyword = text;
                             isSearch = true;
+                            lastSearchConversationId = "";
+                            isSearchLoadMore = false;
                             // getActivity() can be null if the fragment is detached before the
                             // timer fires; this call has no guard.
                             getActivity().runOnUiThread(new Runnable() {
@@ -345,6 +348,9 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             } else if (inboxCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isLoadMore = "1";
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (inboxCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);
@@ -477,6 +483,9 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
             if (searchCount > messages.size()) {
                 swipeView.setRefreshing(false);
                 isSearchLoadMore = true;
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(loadMoreView);
+                }
             } else if (searchCount == messages.size()) {
                 swipeView.setRefreshing(false);
                 listView.removeFooterView(loadMoreView);

@@ -67,9 +67,9 @@ public class MessageReadFragment extends XpFragment implements IServiceEvents {
 
 	/**
 	 * Arguments are date text, sender first name, sender last name and body. The result is passed
-	 * through Html.fromHtml, so the "\n" line breaks do not show as line breaks.
+	 * through Html.fromHtml, so the line breaks are written as "<br>".
 	 */
-	private static final String CONVERSATION_TRAIL = "On %1$s, %2$s %3$s wrote:\n%4$s\n\n";
+	private static final String CONVERSATION_TRAIL = "On %1$s, %2$s %3$s wrote:<br>%4$s<br><br>";
 
 	private TextView dateView;
 	private TextView timeView;
@@ -438,8 +438,9 @@ public class MessageReadFragment extends XpFragment implements IServiceEvents {
 	private void updateIsRead() {
 		if(messageType == MessageAdapter.MessageType.INBOX) {
 			int inboxUnreadCount = SharedPreferenceUtil.getIntPref(getActivity().getApplicationContext(), "inbox_unread_count");
-			// There is no floor here, so repeated calls can take the stored count below zero.
-			inboxUnreadCount -= 1;
+			if(inboxUnreadCount > 0) {
+				inboxUnreadCount -= 1;
+			}
 			SharedPreferenceUtil.setPref(getActivity().getApplicationContext(), "inbox_unread_count", inboxUnreadCount);
 
 			MessageListDAO messageListDAO = new MessageListDAO(getActivity());
