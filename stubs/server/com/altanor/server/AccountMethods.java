@@ -111,9 +111,8 @@ class AccountMethods {
             u.password = b.decrypt(p.get("xpPassword"));
             if (s.hospital(p.get("xpPatientHospital")) != null)
                 u.hospitalId = p.get("xpPatientHospital");
-            // The app sends the provider's name where an id is expected: either is taken.
             for (Store.User d : s.users("provider"))
-                if (d.id.equals(p.get("xpPrimaryDoctor")) || d.fullName().equals(p.get("xpPrimaryDoctor")))
+                if (d.id.equals(p.get("xpPrimaryDoctor")))
                     u.primaryDoctorId = d.id;
             u.pharmacy = p.get("xpPrimaryPharmacy");
             image(b, u, p);

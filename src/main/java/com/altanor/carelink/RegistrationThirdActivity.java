@@ -243,7 +243,7 @@ public class RegistrationThirdActivity extends Activity implements
 		String rPassword1 = mPassword1View.getText().toString().trim();
 		String rPassword2 = mPassword2View.getText().toString().trim();
 		String oHospital = mHospitalView.getSelectedItemValue();
-		String oPrimaryProvider = mPrimaryProviderView.getText();
+		String oPrimaryProvider = mPrimaryProviderView.getSelectedItemValue();
 		String oPharmacy = mForPharmacyView.getText().toString().trim();
 
 		boolean cancel = false;

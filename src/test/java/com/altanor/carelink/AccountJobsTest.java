@@ -206,7 +206,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(account, R.id.xp_registration_3_password_confirm, "Green#2024");
         type(account, R.id.xp_registration_3_pharmacy, "River Pharmacy");
         pick(account, R.id.xp_registration_3_hospital, 1);
-        pick(account, R.id.xp_registration_3_primary_provider, 1);
+        pick(account, R.id.xp_registration_3_primary_provider, 0);
         choosePhoto(account, R.id.xp_registration_3_photo, false);
         click(account, R.id.xp_registration_3_btn_proceed);
         bindChatService();
@@ -214,7 +214,7 @@ public class AccountJobsTest extends CareLinkTestBase {
 
         Store.User robert = backEnd.store.user("rgreen");
         assertEquals("102", robert.hospitalId);
-        assertEquals("1002", robert.primaryDoctorId);
+        assertEquals("1001", robert.primaryDoctorId);
         assertTrue(backEnd.file(robert.image).length() > 0);
         assertEquals("rgreen", pref("user_name"));
         assertEquals("Green#2024", new KeystoreHelper().decryptString(context().getPackageName(), pref("user_password")));
