@@ -102,9 +102,7 @@ public class AppLockActivity extends Activity implements IServiceEvents {
         else {
             passwordView.setError(null);
         }
-        // The stored password is checked even when the field is empty, so this error overwrites
-        // the empty-field message.
-        if (!isValidPassword(rPassword)) {
+        if (isValid && !isValidPassword(rPassword)) {
             isValid = false;
             passwordView.requestFocus();
             passwordView.setError("Incorrect password");

@@ -234,10 +234,12 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertTrue(terms.isFinishing());
     }
 
-    // J7: the inactivity alarm locks; a wrong password is refused, the right one unlocks
+    // J7: the inactivity alarm locks; an empty or wrong password is refused, the right one unlocks
     @Test
     public void appLockUnlocks() {
         AppLockActivity lock = lockAfterInactivity(signIn("drsmith", "Smith#2024"));
+        click(lock, R.id.xp_app_lock_btn_unlock);
+        assertEquals("Please enter password", error(lock, R.id.xp_app_lock_password));
         type(lock, R.id.xp_app_lock_password, "Smith#2025");
         click(lock, R.id.xp_app_lock_btn_unlock);
         assertEquals("Incorrect password", error(lock, R.id.xp_app_lock_password));
