@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.altanor.carelink.fragments.providers.VoicemailDetailFragment;
 import com.altanor.carelink.model.VoicemailList;
+import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.login.response.XpHospitalList;
 import com.altanor.server.Store;
@@ -256,6 +257,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             waitForDialog("Your password is updated successfully");
             press(R.id.xp_dialog_btn_positive);
             waitForView(main, R.id.fragment_settings_main_password_layout);
+            assertEquals("Patel#2025", new KeystoreHelper().decryptString(main.getPackageName(),
+                    SharedPreferenceUtil.getStringPref(main, "user_password")));
 
             signIn("drpatel", "Patel#2025");
         } finally {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.altanor.carelink.R;
+import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.security.RsaEncrypt;
 import com.altanor.carelink.security.SecurityConstants;
 import com.altanor.carelink.util.CommonUtil;
@@ -279,6 +280,7 @@ public class ChangePasswordFragment extends XpFragment implements IServiceEvents
 			// checked only when the change was refused.
 			if ("success".equals(result.getXpStatus().toLowerCase(Locale
 					.getDefault()))) {
+				SharedPreferenceUtil.setStringPref(getActivity().getApplicationContext(), "user_password", new KeystoreHelper().encryptString(getActivity().getPackageName(), mNewPassword1View.getText().toString().trim()));
 				XpDialogInterface.OnClickListener listener = new XpDialogInterface.OnClickListener() {
 					@Override
 					public void onClick(XpDialogInterface dialog, int which) {
