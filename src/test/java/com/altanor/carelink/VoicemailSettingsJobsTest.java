@@ -338,6 +338,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             type(main, R.id.fragment_settings_profile_patient_street_address, "8 Elm Street");
             type(main, R.id.fragment_settings_profile_patient_cellphone_no, "5550200109");
             type(main, R.id.fragment_settings_profile_patient_allergies, "Pollen");
+            main.findViewById(R.id.fragment_settings_profile_patient_sex_male).performClick();
             choosePhoto(main, R.id.fragment_settings_profile_patient_photo, false);
             main.findViewById(R.id.fragment_settings_profile_patient_btn_submit).performClick();
             waitForDialog("Your profile has been updated succesfully");
@@ -345,6 +346,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             assertEquals("May", u.middleName);
             assertEquals("5550200109", u.cellPhone);
             assertEquals("Pollen", u.allergy);
+            assertEquals("male", u.gender);
+            assertEquals("male", SharedPreferenceUtil.getStringPref(main, "patient_gender"));
             assertTrue(backEnd.file(u.image).isFile());
 
             openProfile(main, R.id.fragment_settings_profile_patient_btn_submit);

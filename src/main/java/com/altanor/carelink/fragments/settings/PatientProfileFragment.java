@@ -690,10 +690,8 @@ public class PatientProfileFragment extends ProfileBaseFragment
 		String rHospital = mHospitalView.getSelectedItemValue().trim();
 		String oPrimaryProvider = mPrimaryProviderView.getSelectedItemValue()
 				.trim();
-		// Gender is sent from the saved preference, not from the radio buttons, so changing the
-		// radio choice here is not submitted.
-		String oGender = SharedPreferenceUtil.getStringPref(getActivity()
-				.getApplicationContext(), "patient_gender").toLowerCase();
+		String oGender = ((RadioButton) getView().findViewById(
+				R.id.fragment_settings_profile_patient_sex_male)).isChecked() ? "male" : "female";
 		// Parent or guardian is always sent empty from this screen.
 		String oParentGuardian = "";
 
