@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,6 +57,8 @@ public class BackEnd {
 
     public final Store store;
     private final Map<String, SoapMethod> methods = new HashMap<>();
+    /** A reply the next call of a method gets instead of its own; an Exception is answered as a SOAP fault. */
+    public final Map<String, Object> once = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final KeyPair keys;
     private final File files;
@@ -229,7 +232,11 @@ public class BackEnd {
             SoapMethod m = methods.get(method);
             if (m == null)
                 throw new IllegalArgumentException("Unknown method " + method);
-            Object result = m.call(p);
+            Object result = once.remove(method);
+            if (result instanceof Exception)
+                throw (Exception) result;
+            if (result == null)
+                result = m.call(p);
             body = "<ns1:" + method + "Response><return xsi:type=\"xsd:string\">"
                     + escape(result instanceof String ? (String) result : gson.toJson(result))
                     + "</return></ns1:" + method + "Response>";
