@@ -33,6 +33,7 @@ import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkchatservice.dao.ChatEndDAO;
 import com.altanor.carelinkchatservice.models.ChatEnd;
 import com.altanor.carelinkservices.util.ServiceConstants;
+import com.altanor.server.BackEnd;
 import com.altanor.server.Store;
 
 import java.io.File;
@@ -296,7 +297,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("alice").authKey);
     }
 
-    // J8: after a reboot with a session still active, LogoutService logs out in the background
+    // J8: after a reboot with a session still active, LogoutService logs out in the background, past a server error
     @Test
     public void logoutServiceAfterBoot() {
         signIn("drsmith", "Smith#2024");
@@ -305,6 +306,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LogoutService.class.getName(), start.getComponent().getClassName());
+        backEnd.once.put("xpLogoutMOV2", BackEnd.reply("failure", "An error occurred, please try again"));
         Robolectric.buildService(LogoutService.class, start).create().startCommand(0, 1);
         waitUntil(() -> "".equals(pref("user_id_web_services")));
         assertEquals(0, new PatientListDAO(context()).getCount());

@@ -118,10 +118,10 @@ public class LogoutService extends Service implements IServiceEvents {
 
             if (xpResponse.getXpStatus() != null && "failure".equals(xpResponse.getXpStatus())) {
 
-                // A failure message containing "error occurred" leaves the service running and
-                // does not retry. Any other failure is treated as already logged out.
+                // A failure message containing "error occurred" retries. Any other failure is
+                // treated as already logged out.
                 if (xpResponse.getXpMessage() != null && xpResponse.getXpMessage().contains("error occurred")) {
-                    //server returned an error
+                    doLogout();
                 } else {
                     stopAllAndLogout();
                 }
