@@ -33,8 +33,7 @@ public class NotifyActivity extends Activity {
 
         setContentView(R.layout.activity_notify);
 
-        // The lock is reference counted, so each onCreate adds one hold. The OK button releases
-        // only one hold, so a recreated activity leaves a hold behind.
+        // The lock is reference counted, so each onCreate adds one hold, given back in onDestroy.
         acquireStaticLock(getApplicationContext());
 
         // Dims the content behind this dialog-style window by 75 percent.
@@ -88,6 +87,12 @@ public class NotifyActivity extends Activity {
                 CommonUtil.logout(NotifyActivity.this);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseStaticLock(getApplicationContext());
+        super.onDestroy();
     }
 
     private static void acquireStaticLock(Context context) {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -164,9 +165,13 @@ public class PushJobsTest extends CareLinkTestBase {
         }
         content.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, startedActivity(NotifyActivity.class)).setup().get();
+        ActivityController<NotifyActivity> notify = Robolectric.buildActivity(NotifyActivity.class, startedActivity(NotifyActivity.class)).setup();
         assertEquals("You have been logged out as your account has been deactivated.",
-                ((TextView) notify.findViewById(R.id.activity_notify_message)).getText().toString());
+                ((TextView) notify.get().findViewById(R.id.activity_notify_message)).getText().toString());
+        Field lock = NotifyActivity.class.getDeclaredField("lockStatic");
+        lock.setAccessible(true);
+        notify.pause().stop().destroy();
+        assertFalse(((PowerManager.WakeLock) lock.get(null)).isHeld());
     }
 
     @Test
