@@ -100,11 +100,13 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
 
     @Test
     public void j29OpenMarksReadHighlightsAndPlays() throws Exception {
+        backEnd.store.userById("1001").extraNote = false;
         ContentActivity main = signIn("drsmith", "Smith#2024");
         ListView list = openVoicemails(main);
         try {
             list.performItemClick(null, 0, 0);
             waitUntil(() -> voicemail("501").read);
+            assertEquals(View.GONE, main.findViewById(R.id.imagebutton_voicemail_extra_note).getVisibility());
             assertEquals("555-020-0102", text(main, R.id.fragment_voicemail_play_title));
             Spanned transcript = (Spanned) ((TextView) main.findViewById(R.id.fragment_voicemail_play_transcript)).getText();
             ForegroundColorSpan[] spans = transcript.getSpans(0, transcript.length(), ForegroundColorSpan.class);
@@ -128,6 +130,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             waitUntil(() -> SharedPreferenceUtil.getIntPref(main, "voicemail_unread_count") == 0);
             assertEquals(View.INVISIBLE, again.getAdapter().getView(0, null, again).findViewById(R.id.ivVoicemailUnread).getVisibility());
         } finally {
+            backEnd.store.userById("1001").extraNote = true;
             voicemail("501").read = false;
         }
     }
@@ -144,6 +147,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             assertEquals("White,", text(main, R.id.txt_note_last_name));
             assertEquals("01/05/1978", text(main, R.id.txt_note_date));
 
+            assertEquals(View.VISIBLE, main.findViewById(R.id.imagebutton_voicemail_extra_note).getVisibility());
             main.findViewById(R.id.imagebutton_voicemail_extra_note).performClick();
             assertEquals("Carol", text(main, R.id.editText_first_name));
             ((EditText) main.findViewById(R.id.editText_first_name)).setText("Ann");

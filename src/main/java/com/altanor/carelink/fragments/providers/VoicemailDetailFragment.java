@@ -204,7 +204,7 @@ public class VoicemailDetailFragment extends XpFragment implements IServiceEvent
             }
         });
 
-        SharedPreferenceUtil.getBooleanPref(getActivity().getApplicationContext(), "is_extra_note_enable");
+        imgbtnExtraNote.setVisibility(SharedPreferenceUtil.getBooleanPref(getActivity().getApplicationContext(), "is_extra_note_enable") ? View.VISIBLE : View.GONE);
 
         if (!TextUtils.isEmpty(voicemailId)) {
             voicemailDAO = new VoiceMailListDAO(getActivity());
