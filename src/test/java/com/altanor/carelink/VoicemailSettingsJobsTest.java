@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -68,6 +69,11 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         } finally {
             backEnd.store.voicemails.remove(v);
         }
+        backEnd.once.put("xpVoiceMailListMOV2", new IllegalStateException("server down"));
+        refresh(main, R.id.vm_list_swipe_container);
+        waitForDialog("Error while contacting server. Please try again.");
+        press(R.id.xp_dialog_btn_positive);
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.vm_list_swipe_container)).isRefreshing());
 
         ContentActivity multi = signIn("drjones", "Jones#2024");
         ListView hospitals = waitForList(multi, R.id.listviewHospitals);

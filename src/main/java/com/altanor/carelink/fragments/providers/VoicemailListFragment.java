@@ -248,6 +248,8 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 	public void requestFinishedWithException(Exception ex) {
 		if(progressDialog.isShowing())
 			progressDialog.dismiss();
+		if(swipeLayout.isRefreshing())
+			swipeLayout.setRefreshing(false);
 
 		CommonUtil.showMessage(getActivity(), "Error while contacting server. Please try again.");
 	}
