@@ -57,7 +57,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         v.id = "590";
         v.providerId = "1001";
         v.hospitalId = "101";
-        v.callingNumber = "5550200302";
+        v.callingNumber = "";
         v.calledNumber = "5550100199";
         v.dateTime = "2024-05-03 07:00:00";
         v.transcription = "Please call me back.";
@@ -66,6 +66,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         try {
             refresh(main, R.id.vm_list_swipe_container);
             waitUntil(() -> ids(list).equals(List.of("590", "501", "502")));
+            View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+            assertEquals("", text(reused, R.id.tvVoicemailFromNumber));
         } finally {
             backEnd.store.voicemails.remove(v);
         }

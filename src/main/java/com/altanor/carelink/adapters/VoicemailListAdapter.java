@@ -80,6 +80,9 @@ public class VoicemailListAdapter extends BaseAdapter{
         //Fill data;
         ViewHolderVoicemail holder = (ViewHolderVoicemail) rowView.getTag();
         VoicemailList voicemailItem = voicemailListArray.get(position);
+        holder.tvVoicemailFromNumber.setText("");
+        holder.tvVoicemailDate.setText("");
+        holder.tvVoicemailTime.setText("");
         String phoneRawString = voicemailItem.getXpCallingNumber();
         // The number is shown as 3-3-rest, e.g. "5551234567" becomes "555-123-4567". A non-empty
         // number shorter than six characters throws from substring.
@@ -89,8 +92,6 @@ public class VoicemailListAdapter extends BaseAdapter{
 	        String[] phoneNumArr = new String[]{phoneRawString.substring(0,3), phoneRawString.substring(3,6), phoneRawString.substring(6)};
 	        holder.tvVoicemailFromNumber.setText(phoneMsgFmt.format(phoneNumArr));
         }
-        // If the number, date or time is missing, the reused row's earlier text is not cleared and
-        // may still show another voicemail's values.
         String dateTime = voicemailItem.getXpDateTime();
         if(dateTime!=null && !dateTime.isEmpty()) {
 			// Stored times are read as UTC in 24-hour kk form, e.g. "2021.03.14 24:00"; shown
@@ -104,7 +105,7 @@ public class VoicemailListAdapter extends BaseAdapter{
 				e.printStackTrace();
 			}
 
-			// An unparsable time leaves the date and time labels unchanged rather than showing a
+			// An unparsable time leaves the date and time labels empty rather than showing a
 			// fallback.
 			if(date!=null){
 				format = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
