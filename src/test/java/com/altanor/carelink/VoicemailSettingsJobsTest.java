@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class VoicemailSettingsJobsTest extends CareLinkTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j28ListNewestFirstRefreshOldPerHospitalAndEmpty() throws Exception {
         ContentActivity main = signIn("drsmith", "Smith#2024");
         waitForView(main, R.id.buttonOldVoiceCalls).performClick();
@@ -85,6 +87,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         hospitals.getAdapter().getView(position, null, hospitals).findViewById(R.id.voiceMailView).performClick();
         assertEquals(List.of("503"), ids(waitForList(multi, R.id.lvVoicemailList)));
         assertEquals("Voicemails - Riverside Medical Center", text(multi, R.id.fragment_voicemail_list_title));
+        assertTrue(multi.findViewById(R.id.fragment_voicemail_list_title).getLeft()
+                >= multi.findViewById(R.id.fragment_voicemail_list_btn_back).getRight());
         multi.findViewById(R.id.fragment_voicemail_list_btn_back).performClick();
         waitForView(multi, R.id.buttonOldVoiceCalls).performClick();
         waitUntil(() -> text(multi, R.id.fragment_voicemail_list_title).equals("Voicemails - Old Voicemails"));
