@@ -82,7 +82,7 @@ public class Store {
         }
 
         public String roleId() {
-            return isProvider() ? "2" : "3";
+            return isProvider() ? "2" : "6";
         }
 
         public String fullName() {

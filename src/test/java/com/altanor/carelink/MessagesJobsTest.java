@@ -171,6 +171,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     @Test
     public void j24CancelSavesADraftThatIsSentLater() {
         ContentActivity main = openHub("alice", "Alice#2024", "2001");
+        assertEquals(View.GONE, main.findViewById(R.id.button_invite).getVisibility());
         main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
         waitForView(main, R.id.fragment_message_compose_btn_cancel);
         pickRecipient(main, "Emily Jones");

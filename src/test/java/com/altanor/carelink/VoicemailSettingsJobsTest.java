@@ -286,7 +286,9 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     public void j34ContactSupportNeedsSubjectAndMessage() {
         ContentActivity main = signIn("alice", "Alice#2024");
         main.findViewById(R.id.navigationTab4).performClick();
-        waitForView(main, R.id.fragment_settings_main_contact_layout).performClick();
+        View contact = waitForView(main, R.id.fragment_settings_main_contact_layout);
+        assertEquals(View.GONE, main.findViewById(R.id.linear_layout_settings_main_or_mode_label).getVisibility());
+        contact.performClick();
         View submit = waitForView(main, R.id.fragment_settings_contact_btn_submit);
         submit.performClick();
         assertEquals("Subject is required", error(main, R.id.fragment_settings_contact_subject));
