@@ -33,6 +33,7 @@ import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkchatservice.dao.ChatEndDAO;
 import com.altanor.carelinkchatservice.models.ChatEnd;
 import com.altanor.carelinkservices.util.ServiceConstants;
+import com.altanor.server.BackEnd;
 import com.altanor.server.Store;
 
 import java.io.File;
@@ -206,7 +207,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(account, R.id.xp_registration_3_password_confirm, "Green#2024");
         type(account, R.id.xp_registration_3_pharmacy, "River Pharmacy");
         pick(account, R.id.xp_registration_3_hospital, 1);
-        pick(account, R.id.xp_registration_3_primary_provider, 1);
+        pick(account, R.id.xp_registration_3_primary_provider, 0);
         choosePhoto(account, R.id.xp_registration_3_photo, false);
         click(account, R.id.xp_registration_3_btn_proceed);
         bindChatService();
@@ -214,7 +215,7 @@ public class AccountJobsTest extends CareLinkTestBase {
 
         Store.User robert = backEnd.store.user("rgreen");
         assertEquals("102", robert.hospitalId);
-        assertEquals("1002", robert.primaryDoctorId);
+        assertEquals("1001", robert.primaryDoctorId);
         assertTrue(backEnd.file(robert.image).length() > 0);
         assertEquals("rgreen", pref("user_name"));
         assertEquals("Green#2024", new KeystoreHelper().decryptString(context().getPackageName(), pref("user_password")));
@@ -234,10 +235,12 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertTrue(terms.isFinishing());
     }
 
-    // J7: the inactivity alarm locks; a wrong password is refused, the right one unlocks
+    // J7: the inactivity alarm locks; an empty or wrong password is refused, the right one unlocks
     @Test
     public void appLockUnlocks() {
         AppLockActivity lock = lockAfterInactivity(signIn("drsmith", "Smith#2024"));
+        click(lock, R.id.xp_app_lock_btn_unlock);
+        assertEquals("Please enter password", error(lock, R.id.xp_app_lock_password));
         type(lock, R.id.xp_app_lock_password, "Smith#2025");
         click(lock, R.id.xp_app_lock_btn_unlock);
         assertEquals("Incorrect password", error(lock, R.id.xp_app_lock_password));
@@ -294,7 +297,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("alice").authKey);
     }
 
-    // J8: after a reboot with a session still active, LogoutService logs out in the background
+    // J8: after a reboot with a session still active, LogoutService logs out in the background, past a server error
     @Test
     public void logoutServiceAfterBoot() {
         signIn("drsmith", "Smith#2024");
@@ -303,6 +306,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LogoutService.class.getName(), start.getComponent().getClassName());
+        backEnd.once.put("xpLogoutMOV2", BackEnd.reply("failure", "An error occurred, please try again"));
         Robolectric.buildService(LogoutService.class, start).create().startCommand(0, 1);
         waitUntil(() -> "".equals(pref("user_id_web_services")));
         assertEquals(0, new PatientListDAO(context()).getCount());

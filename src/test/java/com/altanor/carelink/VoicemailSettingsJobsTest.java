@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.altanor.carelink.fragments.providers.VoicemailDetailFragment;
 import com.altanor.carelink.model.VoicemailList;
+import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.login.response.XpHospitalList;
 import com.altanor.server.Store;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class VoicemailSettingsJobsTest extends CareLinkTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j28ListNewestFirstRefreshOldPerHospitalAndEmpty() throws Exception {
         ContentActivity main = signIn("drsmith", "Smith#2024");
         waitForView(main, R.id.buttonOldVoiceCalls).performClick();
@@ -55,7 +59,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         v.id = "590";
         v.providerId = "1001";
         v.hospitalId = "101";
-        v.callingNumber = "5550200302";
+        v.callingNumber = "";
         v.calledNumber = "5550100199";
         v.dateTime = "2024-05-03 07:00:00";
         v.transcription = "Please call me back.";
@@ -64,9 +68,16 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         try {
             refresh(main, R.id.vm_list_swipe_container);
             waitUntil(() -> ids(list).equals(List.of("590", "501", "502")));
+            View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+            assertEquals("", text(reused, R.id.tvVoicemailFromNumber));
         } finally {
             backEnd.store.voicemails.remove(v);
         }
+        backEnd.once.put("xpVoiceMailListMOV2", new IllegalStateException("server down"));
+        refresh(main, R.id.vm_list_swipe_container);
+        waitForDialog("Error while contacting server. Please try again.");
+        press(R.id.xp_dialog_btn_positive);
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.vm_list_swipe_container)).isRefreshing());
 
         ContentActivity multi = signIn("drjones", "Jones#2024");
         ListView hospitals = waitForList(multi, R.id.listviewHospitals);
@@ -76,6 +87,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         hospitals.getAdapter().getView(position, null, hospitals).findViewById(R.id.voiceMailView).performClick();
         assertEquals(List.of("503"), ids(waitForList(multi, R.id.lvVoicemailList)));
         assertEquals("Voicemails - Riverside Medical Center", text(multi, R.id.fragment_voicemail_list_title));
+        assertTrue(multi.findViewById(R.id.fragment_voicemail_list_title).getLeft()
+                >= multi.findViewById(R.id.fragment_voicemail_list_btn_back).getRight());
         multi.findViewById(R.id.fragment_voicemail_list_btn_back).performClick();
         waitForView(multi, R.id.buttonOldVoiceCalls).performClick();
         waitUntil(() -> text(multi, R.id.fragment_voicemail_list_title).equals("Voicemails - Old Voicemails"));
@@ -99,11 +112,13 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
 
     @Test
     public void j29OpenMarksReadHighlightsAndPlays() throws Exception {
+        backEnd.store.userById("1001").extraNote = false;
         ContentActivity main = signIn("drsmith", "Smith#2024");
         ListView list = openVoicemails(main);
         try {
             list.performItemClick(null, 0, 0);
             waitUntil(() -> voicemail("501").read);
+            assertEquals(View.GONE, main.findViewById(R.id.imagebutton_voicemail_extra_note).getVisibility());
             assertEquals("555-020-0102", text(main, R.id.fragment_voicemail_play_title));
             Spanned transcript = (Spanned) ((TextView) main.findViewById(R.id.fragment_voicemail_play_transcript)).getText();
             ForegroundColorSpan[] spans = transcript.getSpans(0, transcript.length(), ForegroundColorSpan.class);
@@ -127,6 +142,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             waitUntil(() -> SharedPreferenceUtil.getIntPref(main, "voicemail_unread_count") == 0);
             assertEquals(View.INVISIBLE, again.getAdapter().getView(0, null, again).findViewById(R.id.ivVoicemailUnread).getVisibility());
         } finally {
+            backEnd.store.userById("1001").extraNote = true;
             voicemail("501").read = false;
         }
     }
@@ -143,6 +159,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             assertEquals("White,", text(main, R.id.txt_note_last_name));
             assertEquals("01/05/1978", text(main, R.id.txt_note_date));
 
+            assertEquals(View.VISIBLE, main.findViewById(R.id.imagebutton_voicemail_extra_note).getVisibility());
             main.findViewById(R.id.imagebutton_voicemail_extra_note).performClick();
             assertEquals("Carol", text(main, R.id.editText_first_name));
             ((EditText) main.findViewById(R.id.editText_first_name)).setText("Ann");
@@ -256,6 +273,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             waitForDialog("Your password is updated successfully");
             press(R.id.xp_dialog_btn_positive);
             waitForView(main, R.id.fragment_settings_main_password_layout);
+            assertEquals("Patel#2025", new KeystoreHelper().decryptString(main.getPackageName(),
+                    SharedPreferenceUtil.getStringPref(main, "user_password")));
 
             signIn("drpatel", "Patel#2025");
         } finally {
@@ -267,7 +286,9 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     public void j34ContactSupportNeedsSubjectAndMessage() {
         ContentActivity main = signIn("alice", "Alice#2024");
         main.findViewById(R.id.navigationTab4).performClick();
-        waitForView(main, R.id.fragment_settings_main_contact_layout).performClick();
+        View contact = waitForView(main, R.id.fragment_settings_main_contact_layout);
+        assertEquals(View.GONE, main.findViewById(R.id.linear_layout_settings_main_or_mode_label).getVisibility());
+        contact.performClick();
         View submit = waitForView(main, R.id.fragment_settings_contact_btn_submit);
         submit.performClick();
         assertEquals("Subject is required", error(main, R.id.fragment_settings_contact_subject));
@@ -335,6 +356,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             type(main, R.id.fragment_settings_profile_patient_street_address, "8 Elm Street");
             type(main, R.id.fragment_settings_profile_patient_cellphone_no, "5550200109");
             type(main, R.id.fragment_settings_profile_patient_allergies, "Pollen");
+            main.findViewById(R.id.fragment_settings_profile_patient_sex_male).performClick();
             choosePhoto(main, R.id.fragment_settings_profile_patient_photo, false);
             main.findViewById(R.id.fragment_settings_profile_patient_btn_submit).performClick();
             waitForDialog("Your profile has been updated succesfully");
@@ -342,6 +364,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
             assertEquals("May", u.middleName);
             assertEquals("5550200109", u.cellPhone);
             assertEquals("Pollen", u.allergy);
+            assertEquals("male", u.gender);
+            assertEquals("male", SharedPreferenceUtil.getStringPref(main, "patient_gender"));
             assertTrue(backEnd.file(u.image).isFile());
 
             openProfile(main, R.id.fragment_settings_profile_patient_btn_submit);
