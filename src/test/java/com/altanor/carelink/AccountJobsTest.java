@@ -85,13 +85,14 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // J1: an empty password is refused before any request
+    // J1: empty fields are refused before any request
     @Test
-    public void emptyPasswordIsRequired() {
+    public void emptyUsernameAndPasswordAreRequired() {
         LoginActivity login = launch();
-        type(login, R.id.xp_login_username, "drsmith");
         click(login, R.id.xp_login_btn_signin);
+        assertEquals("Username is required", error(login, R.id.xp_login_username));
         assertEquals("Password is required", error(login, R.id.xp_login_password));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     // J1: a locked account is told it has been deactivated

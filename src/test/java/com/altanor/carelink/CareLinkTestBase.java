@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altanor.carelink.service.ChatService;
@@ -149,6 +150,13 @@ public abstract class CareLinkTestBase {
     protected static View waitForView(Activity a, int id) {
         waitUntil(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
         return a.findViewById(id);
+    }
+
+    /** Waits until the list shows rows, footers aside. */
+    protected static ListView waitForList(Activity a, int id) {
+        ListView list = (ListView) waitForView(a, id);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
+        return list;
     }
 
     /** What a pull on the list does. */

@@ -313,12 +313,6 @@ public class MessagesJobsTest extends CareLinkTestBase {
         return main;
     }
 
-    private static ListView waitForList(Activity a, int id) {
-        ListView list = (ListView) waitForView(a, id);
-        waitUntil(() -> rows(list) > 0);
-        return list;
-    }
-
     private void logout(ContentActivity main) {
         main.findViewById(R.id.navigationTab5).performClick();
         waitForDialog("Are you sure you want to logout?");

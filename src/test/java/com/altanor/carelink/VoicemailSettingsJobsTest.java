@@ -405,12 +405,6 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         return (MediaPlayer) player.get(main.getFragmentManager().findFragmentByTag("voicemailDetailFragment"));
     }
 
-    private static ListView waitForList(Activity a, int id) {
-        ListView list = (ListView) waitForView(a, id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
-    }
-
     private static List<String> ids(ListView list) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
