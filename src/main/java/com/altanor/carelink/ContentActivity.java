@@ -1182,7 +1182,9 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	 */
 	private void savePatients(XpGetPatientListResponse.XpPatientList[] newList) {
 		PatientListDAO dbHandler = new PatientListDAO(this);
-
+		// One transaction, so a reader on another thread sees the old rows or the new ones
+		dbHandler.getDatabase().beginTransaction();
+		try {
 		// First delete the old entries
 		dbHandler.deleteAll();
 
@@ -1201,6 +1203,10 @@ public class ContentActivity extends Activity implements IServiceEvents {
             patient.setXpPatientHospital(p.getXpPatientHospital());
 
             dbHandler.InsertPatientRecord(patient);
+		}
+		dbHandler.getDatabase().setTransactionSuccessful();
+		} finally {
+			dbHandler.getDatabase().endTransaction();
 		}
 	}
 

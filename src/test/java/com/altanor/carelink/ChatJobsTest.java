@@ -36,6 +36,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -111,6 +112,19 @@ public class ChatJobsTest extends CareLinkTestBase {
             hospitals(main).getChildAt(0).findViewById(R.id.signInOnCallView).performClick();
             waitUntil(() -> jones.onCallHospitalIds.contains("101"));
             waitUntil(() -> new PatientListDAO(main).readWhere("xpUserName", "alice") != null);
+            // A reader on another thread (the chat's) sees the patient while the list is rewritten.
+            AtomicBoolean stop = new AtomicBoolean(), lost = new AtomicBoolean();
+            Thread reader = new Thread(() -> {
+                while (!stop.get()) {
+                    lost.compareAndSet(false, new PatientListDAO(main).readWhere("xpUserName", "alice") == null);
+                }
+            });
+            reader.start();
+            main.doPatientUpdated();
+            waitUntil(() -> !SharedPreferenceUtil.getBooleanPref(main, "update_patient_list"));
+            stop.set(true);
+            reader.join();
+            assertFalse(lost.get());
             send("drjones", "Is the clinic open?", null);
             waitUntil(() -> new PingedUsersDAO(main).userExists("alice" + DOMAIN));
 
