@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import com.altanor.server.Store;
 import com.altanor.xpcommon.util.StorageFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +193,9 @@ public class ChatJobsTest extends CareLinkTestBase {
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(context().getCacheDir(), "knee.png");
-        Files.copy(new File("stubs/server/files/knee-2001.png").toPath(), picture.toPath());
+        File knee = new File("stubs/server/files/knee-2001.png");
+        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(knee.getPath()), 1800, 1200, true)
+                .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -201,8 +206,9 @@ public class ChatJobsTest extends CareLinkTestBase {
         byte[] jpeg = Base64.decode(sent.getAttachment(), Base64.DEFAULT);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        assertEquals(900, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 
-        byte[] png = Files.readAllBytes(picture.toPath());
+        byte[] png = Files.readAllBytes(knee.toPath());
         send("drsmith", "", Base64.encodeToString(png, Base64.DEFAULT));
         waitUntil(() -> conversation(main).getAdapter().getCount() == 3);
         String stored = rows(main, "alice").get(2).getXpAttachment();

@@ -756,7 +756,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
     }
 
     /**
-     * Shows the picked image above the message field, decoded no larger than the field's width and
+     * Shows the picked image above the message field, decoded no smaller than the field's width and
      * 80 dp high.
      */
     private void showAttachment() {
@@ -977,6 +977,9 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
             image = XpCommonUtil.decodeWithSampling(imageFile, IMAGE_BASE64_MAX_PIXEL_FALLBACK,
                     IMAGE_BASE64_MAX_PIXEL_FALLBACK);
         }
+        // Sampling keeps at least 900 pixels per side, so the rest is scaled here.
+        float scale = Math.min(1, IMAGE_BASE64_MAX_PIXEL / Math.max(image.getWidth(), image.getHeight()));
+        image = Bitmap.createScaledBitmap(image, Math.round(image.getWidth() * scale), Math.round(image.getHeight() * scale), true);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 keeps JPEG loss as low as it goes; PNG inputs are re-encoded as JPEG too.
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
