@@ -18,6 +18,8 @@ c2s_ports = { 5222 }
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
 authentication = "internal_plain"
+-- a chat image, a JPEG of up to 900x900 pixels in Base64, travels in one stanza
+c2s_stanza_size_limit = 4 * 1024 * 1024
 certificates = "$dir"
 VirtualHost "chat.example"
 CFG

@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -193,9 +194,9 @@ public class ChatJobsTest extends CareLinkTestBase {
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(context().getCacheDir(), "knee.png");
-        File knee = new File("stubs/server/files/knee-2001.png");
-        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(knee.getPath()), 1800, 1200, true)
-                .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        // a photo-sized picture: noise, which JPEG hardly shrinks
+        Bitmap.createBitmap(new Random().ints(1800 * 1200).map(c -> c | 0xFF000000).toArray(), 1800, 1200,
+                Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -208,7 +209,7 @@ public class ChatJobsTest extends CareLinkTestBase {
         assertEquals((byte) 0xD8, jpeg[1]);
         assertEquals(900, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 
-        byte[] png = Files.readAllBytes(knee.toPath());
+        byte[] png = Files.readAllBytes(new File("stubs/server/files/knee-2001.png").toPath());
         send("drsmith", "", Base64.encodeToString(png, Base64.DEFAULT));
         waitUntil(() -> conversation(main).getAdapter().getCount() == 3);
         String stored = rows(main, "alice").get(2).getXpAttachment();
