@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.altanor.carelink.dao.PatientListDAO;
 import com.altanor.carelink.service.ChatService;
@@ -98,12 +99,15 @@ public class ChatJobsTest extends CareLinkTestBase {
 
         Message m = receive("I have a fever");
         waitUntil(() -> recorded("2001", "1001", "I have a fever"));
-        send("alice", "Take paracetamol", null);
+        send("alice", "Take paracetamol or call +15551234567", null);
         waitUntil(() -> conversation(main).getAdapter().getCount() == 2);
         List<ChatEntity> rows = rows(main, "drsmith");
         assertEquals("sent", rows.get(0).getXpAction());
         assertEquals("received", rows.get(1).getXpAction());
-        assertEquals("Take paracetamol", rows.get(1).getXpMessage());
+        assertEquals("Take paracetamol or call +15551234567", rows.get(1).getXpMessage());
+        TextView text = conversation(main).getAdapter().getView(1, null, conversation(main))
+                .findViewById(R.id.custom_lv_item_chat_main_left_message);
+        assertEquals("tel:5551234567", text.getUrls()[0].getURL());
         assertEquals("alice" + DOMAIN, m.getFrom().split("/")[0]);
     }
 

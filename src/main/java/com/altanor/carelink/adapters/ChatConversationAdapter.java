@@ -316,11 +316,10 @@ public class ChatConversationAdapter extends BaseAdapter {
                 char digit;
                 boolean isPhoneNumber = false;
                 curPhoneDigitsToCount = 0;
-                // This checks s.charAt(0), the start of the whole text, not the start of the
-                // match. For "+15551234567" the start skips two chars, so ten digits are counted.
-                if (end > 2 && s.charAt(0) == '+') {
+                // Skips "+" or "+1" at the start of the match, so "+15551234567" counts ten digits.
+                if (end - start > 2 && s.charAt(start) == '+') {
                     start++;
-                    if (s.charAt(1) == '1') start++;
+                    if (s.charAt(start) == '1') start++;
                 }
                 for (digitIndex = start; digitIndex < end; digitIndex++) {
                     digit = s.charAt(digitIndex);
