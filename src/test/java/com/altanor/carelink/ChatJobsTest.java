@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,9 @@ public class ChatJobsTest extends CareLinkTestBase {
     @Test
     public void j39ProviderEndsTheChat() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
+        // another patient's chat ended while the app was hidden: this one goes on
+        main.doChatEnded("101");
+        assertNull(dialogMessage());
         click(main, R.id.fragment_chat_main_action_end_chat);
         ok();
         receive("XPPLO");

@@ -634,8 +634,9 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
     }
 
     /**
-     * Unlike handleChatEnded, this path does not compare participant ids, and dismissing its
-     * dialog also deletes the local chat and chat-end records for this participant.
+     * This path has no participant id: the open chat has ended when its stored conversation is gone,
+     * as the chat manager clears an ended chat. Dismissing its dialog also deletes the local chat
+     * and chat-end records for this participant.
      */
     public void handleChatEndWhenAppInBackground(String hospitalId) {
         Log.d("TAG", "morgan handlechatendwhenappinbackground jabberId:"
@@ -658,7 +659,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
         Log.d("TAG", "morgan handlechatendwhenappinbackground 1");
         // Shares the isChatEnded flag with handleChatEnded, so only one of the two ended dialogs
         // can appear.
-        if (!isChatEnded) {
+        if (!isChatEnded && newConversation.isEmpty()) {
             Log.d("TAG", "morgan handlechatendwhenappinbackground 2");
             isChatEnded = true;
 
