@@ -95,6 +95,23 @@ public class PushJobsTest extends CareLinkTestBase {
     }
 
     @Test
+    public void providerReplacedOnCallKeepsTheDialerWithFreeFormCalling() throws Exception {
+        Store.User smith = backEnd.store.user("drsmith"), patel = backEnd.store.user("drpatel");
+        try {
+            signInWithPushes("drsmith", "Smith#2024");
+            JSONObject other = otherDevice("drpatel", "Patel#2024");
+            soap("xpIsConfirmOnCallMOV2", "xpUserID", other.getString("xpUserID"), "xpAuthKey", other.getString("xpAuthKey"),
+                    "xpGroupHospitalId", "101");
+            View signOn = content.get().findViewById(R.id.btnSignOnCall);
+            waitUntil(() -> signOn.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, content.get().findViewById(R.id.imgOncallDialerScreenIcon).getVisibility());
+        } finally {
+            smith.onCall = true;
+            patel.onCall = false;
+        }
+    }
+
+    @Test
     public void newVoicemailWithTheAppInFrontRaisesTheVoicemailCountAndIsAcknowledged() throws Exception {
         signInWithPushes("drsmith", "Smith#2024");
         TextView count = (TextView) content.get().findViewById(R.id.tvVoicemailCount);

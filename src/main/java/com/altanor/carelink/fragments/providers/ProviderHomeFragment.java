@@ -600,15 +600,17 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
 
 
     /**
-     * Restores the off-call layout: only the sign on-call button is visible. Counts and click
-     * listeners are left as they are.
+     * Restores the off-call layout: the sign on-call button is visible, the dialer icon only with
+     * free-form calling, as in onCreateView. Counts and click listeners are left as they are.
      */
     public void handleOffCall() {
         btnSignOnCall.setVisibility(View.VISIBLE);
         mrelGoToPatient.setVisibility(View.INVISIBLE);
         mrelOncallVoicemail.setVisibility(View.INVISIBLE);
         ivProviderOnCall.setVisibility(View.INVISIBLE);
-        btnGoToDialerScreen.setVisibility(View.INVISIBLE);
+        if (SharedPreferenceUtil.getIntPref(getActivity(), "freeFormCalling") == 0) {
+            btnGoToDialerScreen.setVisibility(View.INVISIBLE);
+        }
 
     }
 
