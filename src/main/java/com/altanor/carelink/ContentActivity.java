@@ -1022,6 +1022,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	@Override
 	protected void onDestroy() {
 		unbindChatService();
+		unregisterReceiver();
 		super.onDestroy();
 	}
 
@@ -1338,8 +1339,8 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	}
 
     /**
-     * Registered in onCreate and unregistered only in stopAll, so the receiver stays active while
-     * the activity is in the background.
+     * Registered in onCreate and unregistered in stopAll or onDestroy, so the receiver stays active
+     * while the activity is in the background.
      */
     private void registerReceiver(){
         // Setup broadcast receiver

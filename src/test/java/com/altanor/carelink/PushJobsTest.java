@@ -2,6 +2,7 @@ package com.altanor.carelink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,8 +158,12 @@ public class PushJobsTest extends CareLinkTestBase {
     @Test
     public void signInOnAnotherDeviceShowsTheNoticeWhoseOkLogsOut() throws Exception {
         signInWithPushes("drsmith", "Smith#2024");
+        // a main screen closed before, as by a lockout notice, is told nothing
+        content.pause().stop().destroy();
+        content = Robolectric.buildActivity(ContentActivity.class, content.getIntent()).setup();
         otherDevice("drsmith", "Smith#2024");
         Intent notice = startedActivity(NotifyActivity.class);
+        assertNull(shadowOf((Application) context()).getNextStartedActivity());
         assertEquals(502, notice.getIntExtra("localContentReceiverCode", 0));
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, notice).setup().get();
         assertEquals("You are logged in another device",
