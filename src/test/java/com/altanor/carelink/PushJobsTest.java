@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.altanor.carelink.security.RsaEncrypt;
 import com.altanor.carelink.security.SecurityConstants;
+import com.altanor.carelink.chat.managers.ProviderChatManager;
 import com.altanor.carelink.service.CareLinkService;
+import com.altanor.carelink.service.ChatService;
 import com.altanor.carelink.service.OnAlarmReceiver;
 import com.altanor.carelink.service.SingleDeviceService;
 import com.altanor.carelink.util.CommonUtil;
@@ -48,12 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Pushes, notifications and background services (J43-J46, and J9's single-device check). */
 public class PushJobsTest extends CareLinkTestBase {
 
     private ActivityController<ContentActivity> content;
     private ServiceController<CareLinkService> push;
+    private ServiceController<ChatService> chat;
 
     @After
     public void stopPushService() {
@@ -202,12 +206,7 @@ public class PushJobsTest extends CareLinkTestBase {
                 + ServiceConstants.MQTT_SERVER_PORT, XpCommonUtil.getDeviceImei(context()), new MemoryPersistence());
         other.connect();
         waitUntil(() -> !client.isConnected());
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (String.valueOf(shadowOf(alarm.operation).getSavedIntent().getAction()).startsWith("MqttServer:")) {
-                alarms.fireAlarm(alarm);
-            }
-        }
+        fireAlarms("MqttServer:");
         waitUntil(() -> client.isConnected() && !other.isConnected());
 
         other.connect();
@@ -216,6 +215,29 @@ public class PushJobsTest extends CareLinkTestBase {
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         waitUntil(() -> client.isConnected() && !other.isConnected());
         other.close();
+
+        // The chat service's alarm does the same for the chat connection, and goes with the service.
+        waitUntil(() -> ReflectionHelpers.getField(chat.get(), "providerChatManager") != null);
+        ProviderChatManager manager = ReflectionHelpers.getField(chat.get(), "providerChatManager");
+        waitUntil(manager::isConnected);
+        manager.disconnect();
+        fireAlarms(ChatService.ACTION_CHAT_CONNECT);
+        waitUntil(manager::isConnected);
+        chat.destroy();
+        assertEquals(0, fireAlarms(ChatService.ACTION_CHAT_CONNECT));
+    }
+
+    /** Fires the scheduled alarms whose action starts with this, and returns how many there were. */
+    private int fireAlarms(String action) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        int fired = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (String.valueOf(shadowOf(alarm.operation).getSavedIntent().getAction()).startsWith(action)) {
+                alarms.fireAlarm(alarm);
+                fired++;
+            }
+        }
+        return fired;
     }
 
     @Test
@@ -268,7 +290,7 @@ public class PushJobsTest extends CareLinkTestBase {
         login.get().findViewById(R.id.xp_login_btn_signin).performClick();
         Intent next = nextStarted(login.get());
         login.pause().stop().destroy();
-        bindChatService();
+        chat = bindChatService();
         content = Robolectric.buildActivity(ContentActivity.class, next).setup();
     }
 

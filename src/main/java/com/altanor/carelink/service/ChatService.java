@@ -79,6 +79,8 @@ public class ChatService extends Service {
     @Override
     public void onDestroy() {
         try {
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
 
             // The receiver is only registered in onCreate, so this unregister is paired with that
             // one registration.
