@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -279,6 +280,11 @@ public class ContentJobsTest extends CareLinkTestBase {
         ContentActivity content = signIn("drsmith", "Smith#2024");
         click(content, R.id.imgOncallDialerScreenIcon);
         assertTrue(fragment(content, "dialerScreenFragment") instanceof DialerScreenFragment);
+        // the default screen is too short for the whole dialer: it scrolls to the call button
+        View call = content.findViewById(R.id.btnDialNumber);
+        call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(call.getGlobalVisibleRect(shown) && shown.height() == call.getHeight());
         click(content, R.id.btnDialNumber);
         assertEquals("Please enter a number to call.", message());
         ShadowDialog.getLatestDialog().dismiss();
