@@ -285,9 +285,6 @@ public class ContentJobsTest extends CareLinkTestBase {
         call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true);
         Rect shown = new Rect();
         assertTrue(call.getGlobalVisibleRect(shown) && shown.height() == call.getHeight());
-        click(content, R.id.btnDialNumber);
-        assertEquals("Please enter a number to call.", message());
-        ShadowDialog.getLatestDialog().dismiss();
         for (int key : new int[] {R.id.layoutNumberFive, R.id.layoutNumberFive, R.id.layoutNumberFive,
                 R.id.layoutNumberZero, R.id.layoutNumberOne, R.id.layoutNumberNine, R.id.layoutNumberNine})
             click(content, key);

@@ -3,7 +3,6 @@ package com.altanor.carelink.fragments;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +63,7 @@ public class DialerScreenFragment extends XpFragment implements IServiceEvents {
         view.findViewById(R.id.btnDialNumber).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(numberView.getText().toString().trim())) {
-                    CommonUtil.showMessage(getActivity(), "Please enter a number to call.");
-                } else {
-                    showCallChoice();
-                }
+                showCallChoice();
             }
         });
         return view;
