@@ -14,10 +14,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,6 +112,11 @@ public class ChatJobsTest extends CareLinkTestBase {
         TextView text = conversation(main).getAdapter().getView(1, null, conversation(main))
                 .findViewById(R.id.custom_lv_item_chat_main_left_message);
         assertEquals("tel:5551234567", text.getUrls()[0].getURL());
+        // one's own bubble: its text readable on its background
+        View mine = conversation(main).getAdapter().getView(0, null, conversation(main));
+        assertTrue(ColorUtils.calculateContrast(((TextView) mine.findViewById(R.id.custom_lv_item_chat_main_right_message))
+                .getCurrentTextColor(), ((ColorDrawable) mine.findViewById(R.id.custom_lv_item_chat_main_right_container)
+                .getBackground()).getColor()) >= 4.5);
         assertEquals("alice" + DOMAIN, m.getFrom().split("/")[0]);
     }
 
