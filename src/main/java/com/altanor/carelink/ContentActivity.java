@@ -1023,6 +1023,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	@Override
 	protected void onDestroy() {
 		unbindChatService();
+		unregisterReceiver();
 		super.onDestroy();
 	}
 
@@ -1183,7 +1184,9 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	 */
 	private void savePatients(XpGetPatientListResponse.XpPatientList[] newList) {
 		PatientListDAO dbHandler = new PatientListDAO(this);
-
+		// One transaction, so a reader on another thread sees the old rows or the new ones
+		dbHandler.getDatabase().beginTransaction();
+		try {
 		// First delete the old entries
 		dbHandler.deleteAll();
 
@@ -1202,6 +1205,10 @@ public class ContentActivity extends Activity implements IServiceEvents {
             patient.setXpPatientHospital(p.getXpPatientHospital());
 
             dbHandler.InsertPatientRecord(patient);
+		}
+		dbHandler.getDatabase().setTransactionSuccessful();
+		} finally {
+			dbHandler.getDatabase().endTransaction();
 		}
 	}
 
@@ -1333,8 +1340,8 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	}
 
     /**
-     * Registered in onCreate and unregistered only in stopAll, so the receiver stays active while
-     * the activity is in the background.
+     * Registered in onCreate and unregistered in stopAll or onDestroy, so the receiver stays active
+     * while the activity is in the background.
      */
     private void registerReceiver(){
         // Setup broadcast receiver

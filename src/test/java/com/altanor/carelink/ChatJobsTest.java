@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.altanor.carelink.dao.PatientListDAO;
 import com.altanor.carelink.service.ChatService;
@@ -29,13 +36,16 @@ import com.altanor.server.Store;
 import com.altanor.xpcommon.util.StorageFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -93,12 +103,20 @@ public class ChatJobsTest extends CareLinkTestBase {
 
         Message m = receive("I have a fever");
         waitUntil(() -> recorded("2001", "1001", "I have a fever"));
-        send("alice", "Take paracetamol", null);
+        send("alice", "Take paracetamol or call +15551234567", null);
         waitUntil(() -> conversation(main).getAdapter().getCount() == 2);
         List<ChatEntity> rows = rows(main, "drsmith");
         assertEquals("sent", rows.get(0).getXpAction());
         assertEquals("received", rows.get(1).getXpAction());
-        assertEquals("Take paracetamol", rows.get(1).getXpMessage());
+        assertEquals("Take paracetamol or call +15551234567", rows.get(1).getXpMessage());
+        TextView text = conversation(main).getAdapter().getView(1, null, conversation(main))
+                .findViewById(R.id.custom_lv_item_chat_main_left_message);
+        assertEquals("tel:5551234567", text.getUrls()[0].getURL());
+        // one's own bubble: its text readable on its background
+        View mine = conversation(main).getAdapter().getView(0, null, conversation(main));
+        assertTrue(ColorUtils.calculateContrast(((TextView) mine.findViewById(R.id.custom_lv_item_chat_main_right_message))
+                .getCurrentTextColor(), ((ColorDrawable) mine.findViewById(R.id.custom_lv_item_chat_main_right_container)
+                .getBackground()).getColor()) >= 4.5);
         assertEquals("alice" + DOMAIN, m.getFrom().split("/")[0]);
     }
 
@@ -111,6 +129,19 @@ public class ChatJobsTest extends CareLinkTestBase {
             hospitals(main).getChildAt(0).findViewById(R.id.signInOnCallView).performClick();
             waitUntil(() -> jones.onCallHospitalIds.contains("101"));
             waitUntil(() -> new PatientListDAO(main).readWhere("xpUserName", "alice") != null);
+            // A reader on another thread (the chat's) sees the patient while the list is rewritten.
+            AtomicBoolean stop = new AtomicBoolean(), lost = new AtomicBoolean();
+            Thread reader = new Thread(() -> {
+                while (!stop.get()) {
+                    lost.compareAndSet(false, new PatientListDAO(main).readWhere("xpUserName", "alice") == null);
+                }
+            });
+            reader.start();
+            main.doPatientUpdated();
+            waitUntil(() -> !SharedPreferenceUtil.getBooleanPref(main, "update_patient_list"));
+            stop.set(true);
+            reader.join();
+            assertFalse(lost.get());
             send("drjones", "Is the clinic open?", null);
             waitUntil(() -> new PingedUsersDAO(main).userExists("alice" + DOMAIN));
 
@@ -158,6 +189,9 @@ public class ChatJobsTest extends CareLinkTestBase {
     @Test
     public void j39ProviderEndsTheChat() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
+        // another patient's chat ended while the app was hidden: this one goes on
+        main.doChatEnded("101");
+        assertNull(dialogMessage());
         click(main, R.id.fragment_chat_main_action_end_chat);
         ok();
         receive("XPPLO");
@@ -176,7 +210,9 @@ public class ChatJobsTest extends CareLinkTestBase {
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(context().getCacheDir(), "knee.png");
-        Files.copy(new File("stubs/server/files/knee-2001.png").toPath(), picture.toPath());
+        // a photo-sized picture: noise, which JPEG hardly shrinks
+        Bitmap.createBitmap(new Random().ints(1800 * 1200).map(c -> c | 0xFF000000).toArray(), 1800, 1200,
+                Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -187,8 +223,9 @@ public class ChatJobsTest extends CareLinkTestBase {
         byte[] jpeg = Base64.decode(sent.getAttachment(), Base64.DEFAULT);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        assertEquals(900, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 
-        byte[] png = Files.readAllBytes(picture.toPath());
+        byte[] png = Files.readAllBytes(new File("stubs/server/files/knee-2001.png").toPath());
         send("drsmith", "", Base64.encodeToString(png, Base64.DEFAULT));
         waitUntil(() -> conversation(main).getAdapter().getCount() == 3);
         String stored = rows(main, "alice").get(2).getXpAttachment();

@@ -2,6 +2,7 @@ package com.altanor.carelink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import android.widget.TextView;
 
 import com.altanor.carelink.security.RsaEncrypt;
 import com.altanor.carelink.security.SecurityConstants;
+import com.altanor.carelink.chat.managers.ProviderChatManager;
 import com.altanor.carelink.service.CareLinkService;
+import com.altanor.carelink.service.ChatService;
 import com.altanor.carelink.service.OnAlarmReceiver;
 import com.altanor.carelink.service.SingleDeviceService;
 import com.altanor.carelink.util.CommonUtil;
@@ -48,12 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Pushes, notifications and background services (J43-J46, and J9's single-device check). */
 public class PushJobsTest extends CareLinkTestBase {
 
     private ActivityController<ContentActivity> content;
     private ServiceController<CareLinkService> push;
+    private ServiceController<ChatService> chat;
 
     @After
     public void stopPushService() {
@@ -92,6 +97,23 @@ public class PushJobsTest extends CareLinkTestBase {
             waitUntil(() -> "".equals(SharedPreferenceUtil.getStringPref(context(), "oncall_provider_firstname")));
         } finally {
             smith.onCall = true;
+        }
+    }
+
+    @Test
+    public void providerReplacedOnCallKeepsTheDialerWithFreeFormCalling() throws Exception {
+        Store.User smith = backEnd.store.user("drsmith"), patel = backEnd.store.user("drpatel");
+        try {
+            signInWithPushes("drsmith", "Smith#2024");
+            JSONObject other = otherDevice("drpatel", "Patel#2024");
+            soap("xpIsConfirmOnCallMOV2", "xpUserID", other.getString("xpUserID"), "xpAuthKey", other.getString("xpAuthKey"),
+                    "xpGroupHospitalId", "101");
+            View signOn = content.get().findViewById(R.id.btnSignOnCall);
+            waitUntil(() -> signOn.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, content.get().findViewById(R.id.imgOncallDialerScreenIcon).getVisibility());
+        } finally {
+            smith.onCall = true;
+            patel.onCall = false;
         }
     }
 
@@ -141,8 +163,12 @@ public class PushJobsTest extends CareLinkTestBase {
     @Test
     public void signInOnAnotherDeviceShowsTheNoticeWhoseOkLogsOut() throws Exception {
         signInWithPushes("drsmith", "Smith#2024");
+        // a main screen closed before, as by a lockout notice, is told nothing
+        content.pause().stop().destroy();
+        content = Robolectric.buildActivity(ContentActivity.class, content.getIntent()).setup();
         otherDevice("drsmith", "Smith#2024");
         Intent notice = startedActivity(NotifyActivity.class);
+        assertNull(shadowOf((Application) context()).getNextStartedActivity());
         assertEquals(502, notice.getIntExtra("localContentReceiverCode", 0));
         NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, notice).setup().get();
         assertEquals("You are logged in another device",
@@ -185,12 +211,7 @@ public class PushJobsTest extends CareLinkTestBase {
                 + ServiceConstants.MQTT_SERVER_PORT, XpCommonUtil.getDeviceImei(context()), new MemoryPersistence());
         other.connect();
         waitUntil(() -> !client.isConnected());
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (String.valueOf(shadowOf(alarm.operation).getSavedIntent().getAction()).startsWith("MqttServer:")) {
-                alarms.fireAlarm(alarm);
-            }
-        }
+        fireAlarms("MqttServer:");
         waitUntil(() -> client.isConnected() && !other.isConnected());
 
         other.connect();
@@ -199,6 +220,29 @@ public class PushJobsTest extends CareLinkTestBase {
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         waitUntil(() -> client.isConnected() && !other.isConnected());
         other.close();
+
+        // The chat service's alarm does the same for the chat connection, and goes with the service.
+        waitUntil(() -> ReflectionHelpers.getField(chat.get(), "providerChatManager") != null);
+        ProviderChatManager manager = ReflectionHelpers.getField(chat.get(), "providerChatManager");
+        waitUntil(manager::isConnected);
+        manager.disconnect();
+        fireAlarms(ChatService.ACTION_CHAT_CONNECT);
+        waitUntil(manager::isConnected);
+        chat.destroy();
+        assertEquals(0, fireAlarms(ChatService.ACTION_CHAT_CONNECT));
+    }
+
+    /** Fires the scheduled alarms whose action starts with this, and returns how many there were. */
+    private int fireAlarms(String action) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        int fired = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (String.valueOf(shadowOf(alarm.operation).getSavedIntent().getAction()).startsWith(action)) {
+                alarms.fireAlarm(alarm);
+                fired++;
+            }
+        }
+        return fired;
     }
 
     @Test
@@ -251,7 +295,7 @@ public class PushJobsTest extends CareLinkTestBase {
         login.get().findViewById(R.id.xp_login_btn_signin).performClick();
         Intent next = nextStarted(login.get());
         login.pause().stop().destroy();
-        bindChatService();
+        chat = bindChatService();
         content = Robolectric.buildActivity(ContentActivity.class, next).setup();
     }
 
