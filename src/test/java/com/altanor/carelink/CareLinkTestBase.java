@@ -159,6 +159,16 @@ public abstract class CareLinkTestBase {
         return list;
     }
 
+    /** The hospital list of the multiple on-call home, laid out. */
+    protected static ListView hospitals(ContentActivity content) {
+        ListView list = content.findViewById(R.id.listviewHospitals);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount() == 2;
+        });
+        return list;
+    }
+
     /** What a pull on the list does. */
     protected static void refresh(Activity a, int id) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

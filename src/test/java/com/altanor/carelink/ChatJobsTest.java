@@ -320,15 +320,6 @@ public class ChatJobsTest extends CareLinkTestBase {
         return main;
     }
 
-    private static ListView hospitals(ContentActivity main) {
-        ListView list = main.findViewById(R.id.listviewHospitals);
-        waitUntil(() -> {
-            later(1);
-            return list.getChildCount() == 2;
-        });
-        return list;
-    }
-
     private static ListView activePatients(ContentActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         return main.findViewById(R.id.fragment_active_patient_list);

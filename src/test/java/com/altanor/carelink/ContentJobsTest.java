@@ -34,7 +34,6 @@ import com.altanor.carelinkchatservice.dao.ChatEntitiesDAO;
 import com.altanor.carelinkchatservice.util.ChatServiceConstants;
 import com.altanor.server.Store;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -318,16 +317,6 @@ public class ContentJobsTest extends CareLinkTestBase {
         Fragment compose = fragment(content, "messagesComposeFragment");
         assertTrue(compose instanceof MessageComposeFragment);
         assertEquals(userId, compose.getArguments().getString("arg_recipient_id"));
-    }
-
-    /** The hospital list of the multiple on-call home, laid out. */
-    private static ListView hospitals(ContentActivity content) {
-        ListView list = content.findViewById(R.id.listviewHospitals);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getChildCount() == 2;
-        });
-        return list;
     }
 
     /** A push as the app's push handler passes it on to the main screen. */

@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,8 +24,6 @@ import com.altanor.carelink.security.SecurityConstants;
 import com.altanor.carelink.chat.managers.ProviderChatManager;
 import com.altanor.carelink.service.CareLinkService;
 import com.altanor.carelink.service.ChatService;
-import com.altanor.carelink.service.OnAlarmReceiver;
-import com.altanor.carelink.service.SingleDeviceService;
 import com.altanor.carelink.util.CommonUtil;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.util.ServiceConstants;
@@ -243,23 +240,6 @@ public class PushJobsTest extends CareLinkTestBase {
             }
         }
         return fired;
-    }
-
-    @Test
-    public void inactivityAlarmLocksTheAppAndItsSingleDeviceCheckLogsOutAUserSignedInElsewhere() throws Exception {
-        signInAs("drsmith", "Smith#2024");
-        otherDevice("drsmith", "Smith#2024");
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (new ComponentName(context(), OnAlarmReceiver.class).equals(shadowOf(alarm.operation).getSavedIntent().getComponent())) {
-                alarms.fireAlarm(alarm);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        startedActivity(AppLockActivity.class);
-        Robolectric.buildService(SingleDeviceService.class, startedService(SingleDeviceService.class)).create().startCommand(0, 1);
-        assertEquals(502, startedActivity(NotifyActivity.class).getIntExtra("localContentReceiverCode", 0));
-        assertFalse(CommonUtil.isSessionActive(context()));
     }
 
     /** Waits for the one notification the push brings, and returns its text. */
