@@ -81,9 +81,7 @@ public class NotifyActivity extends Activity {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                releaseStaticLock(getApplicationContext());
-                // The lock is released before logout, so the screen can turn off once the session
-                // ends.
+                // logout finishes this screen, whose onDestroy gives back its hold on the lock.
                 CommonUtil.logout(NotifyActivity.this);
             }
         });
