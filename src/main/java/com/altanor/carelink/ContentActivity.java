@@ -1227,7 +1227,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	@Override
 	public void requestFinished(String methodName, Object callbackData) {
 
-        // requestFinishedWithException calls dismiss without a null check, unlike this line.
+        // requestFinishedWithException checks for null before calling dismiss, like this line.
         if(!isAsync && progressDialog !=null) progressDialog.dismiss();
 
 		if (methodName.equals("xpLogoutMOV2")) {
@@ -1326,7 +1326,7 @@ public class ContentActivity extends Activity implements IServiceEvents {
 	public void requestFinishedWithException(Exception exception) {
 
         if(!isAsync){
-            progressDialog.dismiss();
+            if(progressDialog != null) progressDialog.dismiss();
             CommonUtil
                     .showMessage(this,
                             "Error while contacting server. Please try again.");
@@ -1849,11 +1849,11 @@ public class ContentActivity extends Activity implements IServiceEvents {
     protected void doProviderOffCallSelf(String hospitalId){
         SharedPreferenceUtil.setPref(getApplicationContext(), "provider_inapp_is_on_call", false);
         if(SharedPreferenceUtil.getStringPref(this, "is_multiple_call").trim().equals("0")){
-            stopAll();
             if(isChatBound) {
                 chatService.endChat();
                 chatService.disconnect();
             }
+            stopAll();
             unbindChatService();
             ProviderHomeFragment fragment = (ProviderHomeFragment) getFragmentManager().findFragmentByTag("homeProviderFragment");
             if(fragment!=null && fragment.isVisible()){
@@ -1876,11 +1876,11 @@ public class ContentActivity extends Activity implements IServiceEvents {
     protected void doProviderOffCallSelfforOvernight() {
         SharedPreferenceUtil.setPref(getApplicationContext(), "provider_inapp_is_on_call", false);
         if(SharedPreferenceUtil.getStringPref(this, "is_multiple_call").trim().equals("0")){
-            stopAll();
             if(isChatBound) {
                 chatService.endChat();
                 chatService.disconnect();
             }
+            stopAll();
             unbindChatService();
             ProviderHomeFragment fragment = (ProviderHomeFragment) getFragmentManager().findFragmentByTag("homeProviderFragment");
             if(fragment!=null && fragment.isVisible()){
@@ -1906,11 +1906,11 @@ public class ContentActivity extends Activity implements IServiceEvents {
     }
     
     private void doProviderLogOff() {
-        stopAll();
         if(isChatBound) {
             chatService.endChat();
             chatService.disconnect();
         }
+        stopAll();
         unbindChatService();
         
         if(SharedPreferenceUtil.getStringPref(this, "is_multiple_call").trim().equals("0")){
@@ -1937,11 +1937,11 @@ public class ContentActivity extends Activity implements IServiceEvents {
     }
 
     private void doProviderOffCallForAllHospital(){
-        stopAll();
         if(isChatBound) {
             chatService.endChat();
             chatService.disconnect();
         }
+        stopAll();
         unbindChatService();
 
         if(SharedPreferenceUtil.getStringPref(this, "is_multiple_call").trim().equals("0")){
@@ -2071,10 +2071,12 @@ public class ContentActivity extends Activity implements IServiceEvents {
     protected void doProviderReplacedforOverNight() {
           	
     	
+        if(isProvider && !SharedPreferenceUtil.getStringPref(this, "is_multiple_call").trim().equals("0")){
             ProvidersHospitalsDAO providerHospitalDAO = new ProvidersHospitalsDAO(this);
             // Sets every off-call row ("0") to on call ("1").
             providerHospitalDAO.updateTable("xpOnCallStatus","1","xpOnCallStatus","0");
             doFragmentTransaction(ProviderMultipleOnCallFragment.newInstance(fM), "homeProviderFragment", 1);
+        }
     	
     
          if(isProvider){
