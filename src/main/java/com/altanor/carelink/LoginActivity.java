@@ -352,8 +352,8 @@ public class LoginActivity extends Activity implements IServiceEvents {
                 Log.d("EXTRA NOTE","EXTRA NOTE :"+result.getXpIsExtraNoteOn());
 				Log.d("EXTRA NOTE","getXpIsPediatricGroup:: :"+result.getXpIsPediatricGroup());
 			} catch (Exception e) {
-				// Each fallback reparses the already-modified text and adds one more rewrite. The
-				// third parse is not caught, so a failure there propagates out of this callback.
+				// Each fallback reparses the already-modified text and adds one more rewrite. A
+				// failure of the third parse, or a null result, shows the server error message.
 				e.printStackTrace();
 				try{
 					tmp = tmp.replace("\"xpMessagesList\":\"\"", "\"xpMessagesList\":[]");
@@ -363,8 +363,16 @@ public class LoginActivity extends Activity implements IServiceEvents {
 					Log.d("TAG", "Exception throwing while parsing 2 :"+e2.getMessage());
 					e2.printStackTrace();
 					tmp = tmp.replace("\"xpDoseSpotTransErrorAndRefillDetails\":\"\"", "\"xpDoseSpotTransErrorAndRefillDetails\":{}");
-					result = gson.fromJson(tmp, XpValidateUserCredentialsResponse.class);
+					try {
+						result = gson.fromJson(tmp, XpValidateUserCredentialsResponse.class);
+					} catch (Exception e3) {
+						e3.printStackTrace();
+					}
 				}
+			}
+			if (result == null) {
+				CommonUtil.showMessage(LoginActivity.this, "Error while contacting server. Please try again.");
+				return;
 			}
 			// A status other than the three handled values shows nothing to the user; only the
 			// progress dialog has been closed.
