@@ -27,14 +27,19 @@ public class NotifyActivity extends Activity {
      */
     private static volatile WakeLock lockStatic = null;
 
+    /** Whether this instance currently holds one count on the shared lock. */
+    private boolean lockHeld = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_notify);
 
-        // The lock is reference counted, so each onCreate adds one hold, given back in onDestroy.
+        // The lock is reference counted, so each instance adds one hold while started, given back
+        // in onStop or onDestroy.
         acquireStaticLock(getApplicationContext());
+        lockHeld = true;
 
         // Dims the content behind this dialog-style window by 75 percent.
         getWindow().getAttributes().dimAmount=0.75f;
@@ -81,15 +86,36 @@ public class NotifyActivity extends Activity {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // logout finishes this screen, whose onDestroy gives back its hold on the lock.
+                // logout finishes this screen, whose onStop gives back its hold on the lock.
                 CommonUtil.logout(NotifyActivity.this);
             }
         });
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!lockHeld) {
+            acquireStaticLock(getApplicationContext());
+            lockHeld = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (lockHeld) {
+            releaseStaticLock(getApplicationContext());
+            lockHeld = false;
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
-        releaseStaticLock(getApplicationContext());
+        if (lockHeld) {
+            releaseStaticLock(getApplicationContext());
+            lockHeld = false;
+        }
         super.onDestroy();
     }
 
