@@ -221,14 +221,7 @@ public class PhotoShareActivity extends Activity implements
 
 				selectedImageId = IMAGE_ID_ONE;
 
-				String state = Environment.getExternalStorageState();
-
-				if (Environment.MEDIA_MOUNTED.equals(state)) {
-					mFileTemp = new File(Environment
-							.getExternalStorageDirectory(), "temp_photo.dat");
-				} else {
-					mFileTemp = new File(getFilesDir(), "temp_photo.dat");
-				}
+				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
 				startActivityForResult(attachmentIntent, 5050);
@@ -242,14 +235,7 @@ public class PhotoShareActivity extends Activity implements
 
 				selectedImageId = IMAGE_ID_TWO;
 
-				String state = Environment.getExternalStorageState();
-
-				if (Environment.MEDIA_MOUNTED.equals(state)) {
-					mFileTemp = new File(Environment
-							.getExternalStorageDirectory(), "temp_photo.dat");
-				} else {
-					mFileTemp = new File(getFilesDir(), "temp_photo.dat");
-				}
+				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
 				startActivityForResult(attachmentIntent, 5050);
@@ -262,14 +248,7 @@ public class PhotoShareActivity extends Activity implements
 
 				selectedImageId = IMAGE_ID_THREE;
 
-				String state = Environment.getExternalStorageState();
-
-				if (Environment.MEDIA_MOUNTED.equals(state)) {
-					mFileTemp = new File(Environment
-							.getExternalStorageDirectory(), "temp_photo.dat");
-				} else {
-					mFileTemp = new File(getFilesDir(), "temp_photo.dat");
-				}
+				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
 				startActivityForResult(attachmentIntent, 5050);
