@@ -163,6 +163,7 @@ public class ChatActivePatientsAdapter extends BaseAdapter {
         // The default avatar is set first so a recycled row never shows the last patient's photo
         // while the download runs.
         holder.photoView.setImageBitmap(defaultAvatar);
+        holder.photoView.setTag("");
         if(!TextUtils.isEmpty(entity.getXpImagePath())) {
             // The tag records which image this view is waiting for, so a download that finishes
             // after the row is reused can be told apart by its tag.
