@@ -111,6 +111,7 @@ public class PatientDirectoryAdapter extends BaseAdapter {
 			// The default is set first so a reused row never shows the previous entry's photo
 			// while the download runs.
 			holder.photoView.setImageBitmap(defaultAvatar);
+			holder.photoView.setTag("");
 			if(!TextUtils.isEmpty(provider.getXpImagePath())){
 				// The path is stored as the view's tag before the task starts, so the task has
 				// something to compare against the row's current entry.
