@@ -115,6 +115,8 @@ public class ProviderDirectoryAdapter extends BaseAdapter {
 				holder.photoView.setTag(patient.getXpImagePath());
 				new DownloadProfilePicTask(ctx, patient.getXpImagePath(), 
 						holder.photoView, (int) XpCommonUtil.convertDpToPixel(IMAGEVIEW_WIDTH, ctx), IMAGE_RADIUS, false).execute();
+			} else {
+				holder.photoView.setTag("");
 			}
 		}
 
