@@ -751,6 +751,10 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
             previewIntent.putExtras(extras);
             startActivityForResult(previewIntent, PREVIEW_ATTACHMENT);
         } else {
+            previewContainerView.setVisibility(View.GONE);
+            mFileTemp.delete();
+            mFileTemp = null;
+            mFileTempUri = null;
             CommonUtil.showMessage(getActivity(),
                     "Please attach (.jpg, .jpeg, .png) image file");
         }
@@ -947,9 +951,14 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                     }
                     break;
             }
-            // The base class only sees results whose resultCode is RESULT_OK; cancelled results
-            // return here without further handling.
+            // The base class only sees results whose resultCode is RESULT_OK; a declined preview
+            // drops the attachment below.
             super.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == PREVIEW_ATTACHMENT && mFileTemp != null) {
+            previewContainerView.setVisibility(View.GONE);
+            mFileTemp.delete();
+            mFileTemp = null;
+            mFileTempUri = null;
         }
     }
 
