@@ -168,13 +168,13 @@ public class PatientChatManager implements IServiceEvents {
 		messageListener = new MessageListener() {
 			@Override
 			public void processMessage(Chat chat, Message message) {
-				Log.d("TAG", "dev chat message from the XMPP for patient :"+ message);
+				Log.d("TAG", "dev chat message from the XMPP for patient");
 				long timestamp = XpSmackUtil.getTimestamp(message);
 				Calendar cal = Calendar.getInstance();
 				cal.setTimeInMillis(timestamp);
 
 				// "XPPLO" is the end-of-chat signal
-				if (message.getBody().equalsIgnoreCase("XPPLO")) {
+				if ("XPPLO".equalsIgnoreCase(message.getBody())) {
 					Log.d("TAG", "dev provider went ofline");
 					XpEndChatRequest.call(PatientChatManager.this, SharedPreferenceUtil.getStringPref(PatientChatManager.this.ctx.getApplicationContext(), "user_id_web_services"), SharedPreferenceUtil.getStringPref(PatientChatManager.this.ctx.getApplicationContext(), "auth_key"), SharedPreferenceUtil.getStringPref(PatientChatManager.this.ctx.getApplicationContext(), "group_id_web_services"), SharedPreferenceUtil.getStringPref(PatientChatManager.this.ctx.getApplicationContext(), "user_role_id"));
 					clearChatHistory();
@@ -359,8 +359,11 @@ public class PatientChatManager implements IServiceEvents {
 								@Override
 								public void chatCreated(Chat chat,
 										boolean createdLocally) {
-									currentChat = chat;
-									chat.addMessageListener(messageListener);
+									if (XpSmackUtil.getBareJID(chat.getParticipant())
+											.equalsIgnoreCase(providerJabberId)) {
+										currentChat = chat;
+										chat.addMessageListener(messageListener);
+									}
 								}
 							});
 					status = true;
