@@ -189,17 +189,17 @@ public class ProviderChatManager implements IServiceEvents {
                 PatientList pingedPatient;
 
                 // The patient is looked up by the lower-cased user part of the JID. A sender that
-                // is not in the patient list makes pingedPatient null and the next line throws.
+                // is not in the patient list makes pingedPatient null, and no new summary row is made.
                 String pingedUsername = XpSmackUtil.getUserName(fromJabberId).toLowerCase(Locale.getDefault());
                 pingedPatient = (PatientList) allPatientsDAO.readWhere("xpUserName", pingedUsername);
-                Log.d("TAG", "pingedPatient details : " + pingedPatient.getXpUserName());
+                Log.d("TAG", "pingedPatient details : " + (pingedPatient != null ? pingedPatient.getXpUserName() : null));
 
 
                 // An end signal clears that patient's stored history and is not itself stored as a
                 // message.
                 if ("XPPLO".equalsIgnoreCase(message.getBody())) {
                     Log.d("TAG", "chat end here");
-                    clearChatHistory(fromJabberId, pingedPatient.getXpPatientHospital());
+                    clearChatHistory(fromJabberId, pingedPatient != null ? pingedPatient.getXpPatientHospital() : null);
                 } else {
                     AttachmentExtension attachment = (AttachmentExtension) message.getExtension(AttachmentExtension.ELEMENT_NAME, AttachmentExtension.NAMESPACE);
                     if (attachment != null && !TextUtils.isEmpty(attachment.getAttachment())) {
@@ -243,7 +243,7 @@ public class ProviderChatManager implements IServiceEvents {
                         user.setXpTimestamp(timestamp + "");
                         user.setXpTime(sdfTime.format(cal.getTime()));
                         usersDAO.update(user.getId(), user);
-                    } else {
+                    } else if (pingedPatient != null) {
                         user = new PingedUser();
                         Log.d("TAG", "abc new patient login" + pingedPatient.getXpPatientHospital());
                         user.setXpUserId(pingedPatient.getXpUserId());
@@ -562,6 +562,14 @@ public class ProviderChatManager implements IServiceEvents {
                     status = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reconnect logs in by itself, so only a connection left without a login is closed.
+                    if (connection.isConnected() && !connection.isAuthenticated()) {
+                        try {
+                            connection.disconnect();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 status = true;
