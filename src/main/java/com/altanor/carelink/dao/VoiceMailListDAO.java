@@ -187,14 +187,15 @@ public class VoiceMailListDAO extends SQLiteSimpleDAO<VoicemailList>
 
             SQLiteDatabase db = getDatabase();
             db.beginTransactionNonExclusive();
-
-            SQLiteStatement statement = db.compileStatement(query);
+            SQLiteStatement statement = null;
+            try {
+            statement = db.compileStatement(query);
 
             index = (iBatch - 1) * batchSize;
 
             while (index < limit) {
             	// bindString throws on null, so every field of every voicemail must be non-null;
-            	// otherwise the batch fails with its transaction still open.
+            	// otherwise the batch fails and its transaction is rolled back.
             	statement.bindString(1, voicemailsList.get(index).getXpVoiceMailID());
             	statement.bindString(2, voicemailsList.get(index).getXpTranscription());
             	statement.bindString(3, voicemailsList.get(index).getXpAudioPath());
@@ -220,7 +221,12 @@ public class VoiceMailListDAO extends SQLiteSimpleDAO<VoicemailList>
             // Without marking the transaction successful, endTransaction rolls back every row in
             // the batch.
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                if (statement != null) {
+                    statement.close();
+                }
+                db.endTransaction();
+            }
             // The database is closed after each batch, and the next batch opens it again through
             // getDatabase.
             db.close();
