@@ -864,11 +864,13 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 				listView.setAdapter(adapter);
 				
 				if (!TextUtils.isEmpty(xpUserId)) {
-					// Assumes the preselected id still exists in the local list. readWhere
-					// returning null here would throw.
+					// The preselected name is shown only if the id still exists in the local
+					// list.
 					PatientList p = patientListDAO.readWhere("xpUserId", xpUserId);
-					tmpRecipientName = p.getXpPatientFName() + " " + p.getXpPatientLName();
-					setSelectedUser(dialogView);
+					if (p != null) {
+						tmpRecipientName = p.getXpPatientFName() + " " + p.getXpPatientLName();
+						setSelectedUser(dialogView);
+					}
 				}
 				
 				listView.setOnItemClickListener(new OnItemClickListener() {
