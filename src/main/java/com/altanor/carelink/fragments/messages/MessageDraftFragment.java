@@ -1,5 +1,6 @@
 package com.altanor.carelink.fragments.messages;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -240,7 +241,11 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
                             isSearch = true;
                             lastSearchConversationId = "";
                             isSearchLoadMore = false;
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     fetchSearch();
@@ -435,6 +440,9 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
         // Rebuilds the list from the cache in date order and recomputes the footer state from the
         // saved draft count. The in-memory list built above is therefore replaced whenever the
         // cache has rows.
+        adapter.notifyDataSetChanged();
+        adapter.updateDataSet();
+        swipeView.setRefreshing(false);
         initMessages();
     }
 
@@ -605,7 +613,7 @@ public class MessageDraftFragment extends XpFragment implements IServiceEvents {
                 } else {
                     CommonUtil.logout(getActivity());
                 }
-            } else if (result.getXpMessagesList() != null && result.getXpMessagesList().length > 0) {
+            } else if (result.getXpMessagesList() != null) {
                 updateMessages(result);
             }
 
