@@ -1,5 +1,6 @@
 package com.altanor.carelink.fragments.messages;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -237,7 +238,11 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
                             isSearch = true;
                             lastSearchConversationId = "";
                             isSearchLoadMore = false;
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     fetchSearch();
@@ -546,6 +551,8 @@ public class MessageSentFragment extends XpFragment implements IServiceEvents {
                     if ((result.getXpMessagesList() != null) && (result.getXpMessagesList().length > 0)) {
 
                         updateMessages(result);
+                    } else {
+                        swipeView.setRefreshing(false);
                     }
                 }
 
