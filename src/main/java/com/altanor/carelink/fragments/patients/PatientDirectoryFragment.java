@@ -328,9 +328,10 @@ public class PatientDirectoryFragment extends XpFragment implements
 					CommonUtil.showMessage(getActivity(), result.getXpMessage());
 				else
 					CommonUtil.logout(getActivity());
-			} else if (result.getXpProviderList() != null
-					&& result.getXpProviderList().length > 0) {
+			} else if (result.getXpProviderList() != null) {
 				saveProviders(result.getXpProviderList());
+			} else {
+				swipeView.setRefreshing(false);
 			}
 		}
 	}
