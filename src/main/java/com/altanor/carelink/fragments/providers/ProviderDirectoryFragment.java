@@ -355,8 +355,10 @@ public class ProviderDirectoryFragment extends XpFragment implements IServiceEve
                     } else {
                         CommonUtil.logout(getActivity());
                     }
-                } else if (result.getXpPatientList() != null && result.getXpPatientList().length > 0) {
+                } else if (result.getXpPatientList() != null) {
                     savePatients(result.getXpPatientList());
+                } else {
+                    swipeView.setRefreshing(false);
                 }
             }
         }
