@@ -73,6 +73,9 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fM = getFragmentManager();
+        if (parentFM == null) {
+            parentFM = getFragmentManager();
+        }
     }
 
     @Override
@@ -488,6 +491,9 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
                 });
             }
         } else if (methodName.equals("xpGetMyChatHistoryMOV2")) {
+            if (getActivity() == null) {
+                return;
+            }
             Gson gson = new Gson();
             XpGetMyChatHistoryResponse result = gson.fromJson("" + data, XpGetMyChatHistoryResponse.class);
 
@@ -604,6 +610,7 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
      * free-form calling, as in onCreateView. Counts and click listeners are left as they are.
      */
     public void handleOffCall() {
+        SharedPreferenceUtil.setPref(context, "provider_inapp_is_on_call", false);
         btnSignOnCall.setVisibility(View.VISIBLE);
         mrelGoToPatient.setVisibility(View.INVISIBLE);
         mrelOncallVoicemail.setVisibility(View.INVISIBLE);
