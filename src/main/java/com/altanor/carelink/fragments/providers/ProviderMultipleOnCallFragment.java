@@ -70,6 +70,9 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fM = getFragmentManager();
+        if (parentFM == null) {
+            parentFM = getFragmentManager();
+        }
     }
 
 
@@ -291,8 +294,11 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
                 PingedUser newUser = new PingedUser();
                 String pingedUsername = XpSmackUtil.getUserName(pingedUserJID);
                 // A new pinged user must match a patient already stored locally by user name; if
-                // none is found the calls below throw and later chats are not saved.
+                // none is found this chat is skipped and later chats are still saved.
                 PatientList pingedPatient = allPatientsDAO.readWhere("xpUserName", pingedUsername);
+                if (pingedPatient == null) {
+                    continue;
+                }
 
                 newUser.setXpUserId(pingedPatient.getXpUserId());
                 newUser.setXpAge(pingedPatient.getXpAge());
@@ -333,7 +339,7 @@ public class ProviderMultipleOnCallFragment extends HomeBaseFragment implements 
     @Override
     public void requestFinished(String methodName, Object data) {
 
-        Log.d("TAG", "jordan data for the on call :"+data);
+        Log.d("TAG", "jordan data for the on call :"+methodName);
         hideProgressDialog();
 
         // The payload is stringified so placeholders can be patched before parsing.
