@@ -238,7 +238,8 @@ public class VoicemailDetailFragment extends XpFragment implements IServiceEvent
                     for (int i = 0; i < highLightArray.size(); i++) {
                         // This is a case-insensitive pre-check. Terms that never occur skip the
                         // scan loop entirely.
-                        if (transcript.toString().toLowerCase().contains(highLightArray.get(i).toLowerCase())) {
+                        if (!highLightArray.get(i).isEmpty()
+                                && transcript.toString().toLowerCase().contains(highLightArray.get(i).toLowerCase())) {
                             Log.d("TAG", "$$ WORDS : " + i + "->>" + highLightArray.get(i).toLowerCase());
                             // The transcript was trimmed when it was built, so trimming again here
                             // leaves the offsets unchanged. The index still lines up with the
