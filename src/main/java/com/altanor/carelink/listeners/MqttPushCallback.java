@@ -100,7 +100,8 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 			}
 			// This test runs on the alert rather than on msg, and it runs first, so a voicemail
 			// alert wins over any message text.
-			if (notificationResponse.getAps().getAlert()
+			if (notificationResponse.getAps().getAlert() != null
+					&& notificationResponse.getAps().getAlert()
 					.contains("New Voice Mail Added")) {
 				intent.setAction("action_open_home");
 				// Acknowledge the notification
@@ -117,12 +118,15 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 									+ notificationResponse.getAps().getMessage());
 					// The unread voicemail count is stored as the message text, keyed by the
 					// hospital id in the payload.
-					providerHospitalDAO
-							.updateTable(
-									"xpVoiceMailUnreadCount",
-									notificationResponse.getAps().getMessage(),
-									"xpGroupHospitalID",
-									notificationResponse.getAps().getXpGroupHospitalID());
+					if (!"New Voice Mail Added"
+							.equalsIgnoreCase(notificationResponse.getAps().getMessage())) {
+						providerHospitalDAO
+								.updateTable(
+										"xpVoiceMailUnreadCount",
+										notificationResponse.getAps().getMessage(),
+										"xpGroupHospitalID",
+										notificationResponse.getAps().getXpGroupHospitalID());
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -580,8 +584,10 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 					PendingIntent contentIntent = PendingIntent.getActivity(
 							context, 0, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					buildNotification(notificationId++, msg, contentIntent,
-							notificationResponse.getAps().getSound());
+					if (isAppVisible || TextUtils.isEmpty(notificationResponse.getAps().getAlert())) {
+						buildNotification(notificationId++, msg, contentIntent,
+								notificationResponse.getAps().getSound());
+					}
 				}
 			}
 			// A notification is shown whenever the UI is not live, or when a branch asked for one.
@@ -978,13 +984,13 @@ public class MqttPushCallback implements MqttCallback, IServiceEvents {
 		Uri ringTone;
 		Log.d("TAG", "Notification sound::" + sound);
 		// Only "default" and the double-alert file name are matched. Any other sound value plays
-		// the triple alert, and a null value throws into the caller's catch.
-		if (sound.trim().equals("default")) {
+		// the triple alert, and a null value also plays the triple alert.
+		if (sound != null && sound.trim().equals("default")) {
 			Log.d("TAG", "Notification sound:: default");
 
 			ringTone = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		} else if (sound.trim().equals("carelink_alert_double.wav")) {
+		} else if (sound != null && sound.trim().equals("carelink_alert_double.wav")) {
 			Log.d("TAG", "Notification sound:: carelink_alert_double");
 
 			// The android.resource URI points at a raw resource bundled with this app package.
