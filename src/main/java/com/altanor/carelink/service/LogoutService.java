@@ -116,7 +116,7 @@ public class LogoutService extends Service implements IServiceEvents {
             // "null" and Gson returns null for it.
             XpLogoutResponse xpResponse = gson.fromJson(data + "", XpLogoutResponse.class);
 
-            if (xpResponse.getXpStatus() != null && "failure".equals(xpResponse.getXpStatus())) {
+            if (xpResponse != null && "failure".equals(xpResponse.getXpStatus())) {
 
                 // A failure message containing "error occurred" retries. Any other failure is
                 // treated as already logged out.
@@ -126,8 +126,10 @@ public class LogoutService extends Service implements IServiceEvents {
                     stopAllAndLogout();
                 }
 
-            } else if (xpResponse.getXpStatus() != null && "success".equals(xpResponse.getXpStatus())) {
+            } else if (xpResponse != null && "success".equals(xpResponse.getXpStatus())) {
                 stopAllAndLogout();
+            } else {
+                doLogout();
             }
         }
     }
