@@ -345,7 +345,7 @@ public class CommonUtil {
 
 
     public static void appendLog(String text) {
-        File logFile = new File("sdcard/Carelink_end_chat_log.file");
+        File logFile = new File(System.getProperty("java.io.tmpdir"), "Carelink_end_chat_log.file");
         if (!logFile.exists()) {
             try {
                 logFile.createNewFile();
