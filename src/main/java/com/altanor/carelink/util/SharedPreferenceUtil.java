@@ -290,6 +290,7 @@ public class SharedPreferenceUtil
      */
     public static void setFloatPref(Context ctx, String key, String value)
     {
+        if (value == null) return;
         try
         {
             float floatVal = Float.parseFloat(value);
@@ -308,6 +309,7 @@ public class SharedPreferenceUtil
      */
     public static void setFloatPref(SharedPreferences.Editor editor, String key, String value)
     {
+        if (value == null) return;
         try
         {
             float floatVal = Float.parseFloat(value);
