@@ -475,13 +475,13 @@ public class XpGetPatientListResponse {
         /**
          * This is the only getter in the file that transforms its value. It lower-cases on every
          * read, so the raw casing stored by the setter can never be read back. A null username
-         * throws NullPointerException here, unlike every other getter, which simply returns null.
+         * reads back as null here, as it does from every other getter.
          */
         public String getXpPatientUserName() {
             // Default-locale lower-casing depends on the device setting. For example, under a
             // Turkish locale "ADMIN" becomes "admın" with a dotless i, so comparisons against text
             // lower-cased under another locale may not match.
-            return xpPatientUserName.toLowerCase(Locale.getDefault());
+            return xpPatientUserName == null ? null : xpPatientUserName.toLowerCase(Locale.getDefault());
         }
 
         /**
