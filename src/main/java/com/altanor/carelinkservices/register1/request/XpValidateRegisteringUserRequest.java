@@ -31,13 +31,13 @@ public class XpValidateRegisteringUserRequest {
         params.add(new ServiceRequestParameter("xpDeviceId", deviceId));
         params.add(new ServiceRequestParameter("xpDeviceToken", deviceToken));
 
-        // If DOB cannot be parsed as MM.dd.yyyy, the current date is used instead and the call
-        // still goes ahead.
+        // If DOB cannot be parsed as MM.dd.yyyy, no parameters are built and the call is not made.
         Date parsedDOB = new Date();
         try {
             parsedDOB = new SimpleDateFormat("MM.dd.yyyy").parse(DOB);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         // Converts the date format, e.g. "03.07.1990" becomes "1990-03-07".
         params.add(new ServiceRequestParameter("xpDateOfBirth", new SimpleDateFormat("yyyy-MM-dd").format(parsedDOB)));
@@ -58,7 +58,7 @@ public class XpValidateRegisteringUserRequest {
         params.add(new ServiceRequestParameter("xpGender", sex.toLowerCase()));
 
         // Age is the difference in calendar years only, so someone born 12.31.1990 counts as 34
-        // anywhere in 2024 even before their birthday; with the fallback date the age is 0.
+        // anywhere in 2024 even before their birthday.
         Calendar c = Calendar.getInstance();
         Calendar cDob = Calendar.getInstance();
         cDob.setTime(parsedDOB);
@@ -90,6 +90,9 @@ public class XpValidateRegisteringUserRequest {
         List<ServiceRequestParameter> params = getParams(email, deviceId, deviceToken, DOB,
                 homeNo, prefix, fName, mName, lName, suffix, streetAddr, addr2, city, state,
                 zipCode, sex, allergies, cellNo, workNo, extNo, isAgreeTerms, isGuardian);
+        if (params == null) {
+            return;
+        }
 
         // Errors while starting the call are printed only; the handler gets no failure from this
         // path.
