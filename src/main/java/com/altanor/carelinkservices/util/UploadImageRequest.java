@@ -66,8 +66,8 @@ public class UploadImageRequest {
 
 				@Override
 				protected String doInBackground(Void... params) {
-					// The result starts empty instead of null, so any failure still reaches
-					// requestFinished with an empty string.
+					// The result starts empty; any failure sets it to null so it reaches
+					// requestFinishedWithException.
 					String result = "";
 
 					try {
@@ -93,6 +93,7 @@ public class UploadImageRequest {
 
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						result = null;
 					}
 
 					return result;
@@ -100,7 +101,7 @@ public class UploadImageRequest {
 
 				@Override
 				protected void onPostExecute(final String result) {
-					// This stays true here, because doInBackground never returns null.
+					// doInBackground returns null only when the request failed.
 					if(result != null)
 						eventHandler.requestFinished(methodName, result); 
 					else
