@@ -67,8 +67,7 @@ public class UploadRequest {
 
 				@Override
 				protected String doInBackground(Void... params) {
-					// The result starts empty instead of null, so a failed upload is reported as
-					// finished with an empty string.
+					// The result starts empty and is set to null when the upload fails.
 					String result = "";
 
 					try {
@@ -94,6 +93,7 @@ public class UploadRequest {
 
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						result = null;
 					}
 
 					return result;
@@ -101,7 +101,7 @@ public class UploadRequest {
 
 				@Override
 				protected void onPostExecute(final String result) {
-					// Never false, since doInBackground always returns a string.
+					// False when doInBackground failed and returned null.
 					if(result != null)
 						eventHandler.requestFinished(methodName, result); 
 					else
