@@ -117,7 +117,6 @@ public class XpSpinner extends LinearLayout implements
     private void init(Context context) {
         isInit = true;
         isKeyValue = false;
-        LayoutInflater.from(context).inflate(R.layout.xp_spinner, this, true);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater inflater = (LayoutInflater) context
