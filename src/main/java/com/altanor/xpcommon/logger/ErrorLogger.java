@@ -23,8 +23,8 @@ public class ErrorLogger extends Logger{
     protected void logInternal(ILoggerModel logs) {
         ErrorLoggerModel errorLoggerModel = (ErrorLoggerModel) logs;
         // Uses the error's toString as the message and passes the Throwable for the stack trace; a
-        // null error throws NullPointerException here.
-        XpLogger.getLogger(errorLoggerModel.getClassname()).error(errorLoggerModel.getError().toString(), errorLoggerModel.getError());
+        // null error is logged with the message "null".
+        XpLogger.getLogger(errorLoggerModel.getClassname()).error(String.valueOf(errorLoggerModel.getError()), errorLoggerModel.getError());
     }
 
     @Override
