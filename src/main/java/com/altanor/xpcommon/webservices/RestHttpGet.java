@@ -30,8 +30,8 @@ public class RestHttpGet implements IService {
 	}
 
 	/**
-	 * Returns the body on HTTP 200, otherwise an empty string; network errors and non-200 replies
-	 * are swallowed, never thrown.
+	 * Returns the body on HTTP 200, otherwise null; network errors and non-200 replies
+	 * are reported as null, never thrown.
 	 */
 	public String callRest(String methodName,JSONObject requestParamList) {
 		String responseString = "";
@@ -54,12 +54,14 @@ public class RestHttpGet implements IService {
 			} else{
 			    //Closes the connection.
 			    response.getEntity().getContent().close();
-			    // Caught just below, so a non-200 status also yields "".
+			    // Caught just below, so a non-200 status also yields null.
 			    throw new IOException(statusLine.getReasonPhrase());
 			}
 
 		} catch (ClientProtocolException e) {
+			responseString = null;
 		} catch (IOException e) {
+			responseString = null;
 		}
 
 		return responseString;
@@ -79,8 +81,8 @@ public class RestHttpGet implements IService {
 
             @Override
             protected String doInBackground(Void... params) {
-            	// callRest never returns null, so onPostExecute always takes the success branch,
-            	// with "" for any failure.
+            	// callRest returns null on any failure, so onPostExecute then takes the
+            	// exception branch.
             	String data = "";
 				try {
 					data = callRest(methodName,requestParamList);
