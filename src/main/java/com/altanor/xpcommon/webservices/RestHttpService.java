@@ -49,11 +49,15 @@ public class RestHttpService implements IService {
 			// Get hold of the response body
 			ResponseHandler<String> handler = new BasicResponseHandler();
 			// BasicResponseHandler throws on status 300 or above; that exception is caught below,
-			// leaving "".
+			// leaving null.
 			responseString = handler.handleResponse(response);
 
 		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			responseString = null;
 		} catch (IOException e) {
+			e.printStackTrace();
+			responseString = null;
 		}
 
 		return responseString;
@@ -72,8 +76,8 @@ public class RestHttpService implements IService {
 
             @Override
             protected String doInBackground(Void... params) {
-            	// A failed request still arrives as requestFinished with "", since callRest never
-            	// returns null.
+            	// A failed request arrives as requestFinishedWithException, since callRest returns
+            	// null on failure.
             	String data = "";
 				try {
 					data = callRest(methodName,requestParamList);
