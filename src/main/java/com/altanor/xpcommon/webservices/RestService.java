@@ -81,8 +81,8 @@ public class RestService implements IService {
 		task.execute();
 	}
 	/**
-	 * Returns the generated file name even when the upload fails, so callers see success either
-	 * way.
+	 * Returns the generated file name, or null when the upload fails so callers see the
+	 * exception.
 	 */
 	private String SaveImage(String url,String path){
 		
@@ -130,9 +130,10 @@ public class RestService implements IService {
 			e.printStackTrace();
 			Log.e("logCatch block***", "Error in http connection " + e.toString());
 			Log.d("log_catch block ******", "Error in http connection "+e.toString());
+			return null;
 
 		}
-		// Never null, so onPostExecute never reports an exception.
+		// Reached only when the upload succeeds; failures return null above.
 		return fileName;
 	}
 	@Override
