@@ -135,9 +135,9 @@ public class DownloadProfilePicTask extends
 		if (result != null && imageView != null && context != null) {
 			try {
 				result = XpCommonUtil.getRoundedCornerBitmap(result, imageSize, imageRadius);
-				// A non-empty tag is the URL the view currently wants; a late result for another
-				// URL is discarded.
-				if(imageView.getTag() == null || TextUtils.isEmpty((String)imageView.getTag())) {
+				// A tag is the URL the view currently wants, empty for none; a late result for
+				// another URL is discarded. A view without a tag takes any result.
+				if(imageView.getTag() == null) {
 					imageView.setImageBitmap(result);
 				} else {
 					if(imageUrl.equals((String)imageView.getTag())) {
