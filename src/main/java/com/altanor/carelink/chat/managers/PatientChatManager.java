@@ -369,6 +369,14 @@ public class PatientChatManager implements IServiceEvents {
 					status = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A reconnect logs in by itself, so only a connection left without a login is closed.
+					if (connection.isConnected() && !connection.isAuthenticated()) {
+						try {
+							connection.disconnect();
+						} catch (Exception ex) {
+							ex.printStackTrace();
+						}
+					}
 				}
 			} else {
 				status = true;
