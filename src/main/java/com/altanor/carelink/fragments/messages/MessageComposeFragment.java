@@ -953,8 +953,10 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 				
 				if (!TextUtils.isEmpty(xpUserId)) {
 					ProviderList p = providerListDAO.readWhere("xpUserId", xpUserId);
-					tmpRecipientName = p.getXpProviderFName() + " " + p.getXpProviderLName();
-					setSelectedUser(dialogView);
+					if (p != null) {
+						tmpRecipientName = p.getXpProviderFName() + " " + p.getXpProviderLName();
+						setSelectedUser(dialogView);
+					}
 				}
 				
 				listView.setOnItemClickListener(new OnItemClickListener() {
