@@ -1,5 +1,6 @@
 package com.altanor.carelink.fragments.messages;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -232,9 +233,13 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
                             isSearch = true;
                             lastSearchConversationId = "";
                             isSearchLoadMore = false;
-                            // getActivity() can be null if the fragment is detached before the
-                            // timer fires; this call has no guard.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // getActivity() is null if the fragment is detached before the timer
+                            // fires; the search is then dropped.
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     fetchSearch();
@@ -574,9 +579,12 @@ public class MessageInboxFragment extends XpFragment implements IServiceEvents {
                         CommonUtil.logout(getActivity());
                     }
                 } else {
-                    // An empty page changes nothing, so the list and footer stay as they were.
+                    // An empty page only stops the refresh, so the list and footer stay as they
+                    // were.
                     if (result.getXpMessagesList() != null && result.getXpMessagesList().length > 0) {
                         updateMessages(result);
+                    } else {
+                        swipeView.setRefreshing(false);
                     }
                 }
 
