@@ -501,9 +501,12 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 				String pingedUsername = XpSmackUtil.getUserName(fromJabberId);
 
 				// A new pinged user is filled from this patient record, looked up by the user name
-				// taken from the jabber id.
+				// taken from the jabber id; a chat with no such patient is skipped.
 				pingedPatient = allPatientsDAO.readWhere("xpUserName",
 						pingedUsername);
+				if (pingedPatient == null) {
+					continue;
+				}
 
 				user.setXpUserId(pingedPatient.getXpUserId());
 				user.setXpAge(pingedPatient.getXpAge());

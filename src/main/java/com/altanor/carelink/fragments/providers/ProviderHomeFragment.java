@@ -320,8 +320,11 @@ public class ProviderHomeFragment extends HomeBaseFragment implements IServiceEv
 
                 String pingedUsername = XpSmackUtil.getUserName(fromJabberId);
                 // A new pinged user takes its details from the local patient list, matched by the
-                // user name part of the jabber id.
+                // user name part of the jabber id; a chat with no such patient is skipped.
                 PatientList pingedPatient = allPatientsDAO.readWhere("xpUserName", pingedUsername);
+                if (pingedPatient == null) {
+                    continue;
+                }
                 user.setXpUserId(pingedPatient.getXpUserId());
                 user.setXpAge(pingedPatient.getXpAge());
                 user.setXpGender(pingedPatient.getXpGender());
