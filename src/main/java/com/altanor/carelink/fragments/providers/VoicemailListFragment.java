@@ -48,8 +48,8 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 	public VoicemailListFragment(){}
 	
 	/**
-	 * parentFM is set only here, and doFragmentTransaction needs it. A fragment built with the
-	 * empty constructor leaves it null.
+	 * parentFM is set here, and doFragmentTransaction needs it. A fragment built with the empty
+	 * constructor, as the system re-creates it, takes its own fragment manager in onCreate.
 	 */
 	public static VoicemailListFragment newInstance(FragmentManager parentFM) {
 		VoicemailListFragment fragment = new VoicemailListFragment();
@@ -62,6 +62,9 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 	{
 		super.onCreate(savedInstanceState);
 		fM = getFragmentManager();
+		if (parentFM == null) {
+			parentFM = getFragmentManager();
+		}
 	}
 	
 	ListView vmListview;
