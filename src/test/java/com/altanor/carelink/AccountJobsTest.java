@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +83,18 @@ public class AccountJobsTest extends CareLinkTestBase {
         type(login, R.id.xp_login_password, "wrong");
         click(login, R.id.xp_login_btn_signin);
         assertEquals("Invalid Username or Password", message());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // J1: a sign-in reply that cannot be read says so instead of closing the app
+    @Test
+    public void unreadableSignInReplyShowsTheServerError() {
+        backEnd.once.put("xpValidateUserCredentialsMOV2", "Service Unavailable");
+        LoginActivity login = launch();
+        type(login, R.id.xp_login_username, "drsmith");
+        type(login, R.id.xp_login_password, "Smith#2024");
+        click(login, R.id.xp_login_btn_signin);
+        assertEquals("Error while contacting server. Please try again.", message());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -168,6 +181,8 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals("Enter a valid email address", error(form, R.id.xp_registration_1_email));
         assertEquals("Agreeing terms and conditions is required", error(form, R.id.xp_registration_1_label_terms));
         assertNull(shadowOf(form).getNextStartedActivity());
+        // the state list holds one hint and one list, not a second, dead copy
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.xp_registration_1_state)).getChildCount());
     }
 
     // J4: the PIN screen from the login label, a wrong PIN and then the right one

@@ -38,6 +38,7 @@ import com.altanor.xpcommon.util.StorageFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -203,20 +204,11 @@ public class ChatJobsTest extends CareLinkTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j40ImagesTravelBothWaysAndAreStoredEncrypted() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
-        click(main, R.id.fragment_chat_main_btn_add_attach);
-        Intent options = shadowOf(main).getNextStartedActivity();
-        Intent chosen = new Intent().putExtra("intentAttachmentAction", 2);
-        shadowOf(main).receiveResult(options, Activity.RESULT_OK, chosen);
-        Intent gallery = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(context().getCacheDir(), "knee.png");
         // a photo-sized picture: noise, which JPEG hardly shrinks
         Bitmap.createBitmap(new Random().ints(1800 * 1200).map(c -> c | 0xFF000000).toArray(), 1800, 1200,
                 Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent preview = shadowOf(main).getNextStartedActivity();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        shadowOf(main).receiveResult(preview, Activity.RESULT_OK, new Intent());
+        shadowOf(main).receiveResult(pickFromGallery(main, picture), Activity.RESULT_OK, new Intent());
         click(main, R.id.fragment_chat_main_btn_send_message);
         AttachmentExtension sent = (AttachmentExtension) receive("").getExtension(AttachmentExtension.ELEMENT_NAME,
                 AttachmentExtension.NAMESPACE);
@@ -237,6 +229,18 @@ public class ChatJobsTest extends CareLinkTestBase {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), view.getComponent().getClassName());
         assertArrayEquals(png, StorageFactory.getInstance().decrypt(new File(view.getStringExtra("image_path"))));
+    }
+
+    @Test
+    public void pictureDeclinedAtThePreviewIsNotSent() throws Exception {
+        ContentActivity main = providerOpensChatWithAlice();
+        File picture = new File(context().getCacheDir(), "knee.png");
+        Files.copy(new File("stubs/server/files/knee-2001.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(main).receiveResult(pickFromGallery(main, picture), Activity.RESULT_CANCELED, null);
+        type(main, R.id.fragment_chat_main_message, "Please send another one");
+        click(main, R.id.fragment_chat_main_btn_send_message);
+        assertNull(receive("Please send another one").getExtension(AttachmentExtension.ELEMENT_NAME,
+                AttachmentExtension.NAMESPACE));
     }
 
     @Test
@@ -318,6 +322,19 @@ public class ChatJobsTest extends CareLinkTestBase {
         waitUntil(main::isChatServiceBound);
         afterQueuedTasks();
         return main;
+    }
+
+    /** Picks this picture from the gallery for the open chat, and returns the preview screen's intent. */
+    private static Intent pickFromGallery(ContentActivity main, File picture) {
+        click(main, R.id.fragment_chat_main_btn_add_attach);
+        Intent options = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(options, Activity.RESULT_OK, new Intent().putExtra("intentAttachmentAction", 2));
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        return preview;
     }
 
     private static ListView activePatients(ContentActivity main) {

@@ -102,12 +102,17 @@ public class PushJobsTest extends CareLinkTestBase {
         Store.User smith = backEnd.store.user("drsmith"), patel = backEnd.store.user("drpatel");
         try {
             signInWithPushes("drsmith", "Smith#2024");
+            waitUntil(() -> ReflectionHelpers.getField(chat.get(), "providerChatManager") != null);
+            ProviderChatManager manager = ReflectionHelpers.getField(chat.get(), "providerChatManager");
+            waitUntil(manager::isConnected);
             JSONObject other = otherDevice("drpatel", "Patel#2024");
             soap("xpIsConfirmOnCallMOV2", "xpUserID", other.getString("xpUserID"), "xpAuthKey", other.getString("xpAuthKey"),
                     "xpGroupHospitalId", "101");
             View signOn = content.get().findViewById(R.id.btnSignOnCall);
             waitUntil(() -> signOn.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, content.get().findViewById(R.id.imgOncallDialerScreenIcon).getVisibility());
+            // the chat of the shift that ended is closed
+            waitUntil(() -> !manager.isConnected());
         } finally {
             smith.onCall = true;
             patel.onCall = false;
@@ -147,6 +152,17 @@ public class PushJobsTest extends CareLinkTestBase {
         assertTrue(content.get().getFragmentManager().findFragmentByTag("messagesFragment").isVisible());
         assertFalse(SharedPreferenceUtil.getBooleanPref(context(), "update_message_new"));
         assertEquals(View.VISIBLE, content.get().findViewById(R.id.notifyIcon).getVisibility());
+    }
+
+    @Test
+    public void otherNewsWithTheAppHiddenPostsOneNotification() throws Exception {
+        signInWithPushes("drsmith", "Smith#2024");
+        content.pause().stop();
+        backEnd.push(backEnd.store.user("drsmith").deviceToken, "{\"aps\":{\"alert\":\"The clinic closes at 5 pm today.\","
+                + "\"message\":\"The clinic closes at 5 pm today.\",\"sound\":\"default\"}}");
+        assertEquals("The clinic closes at 5 pm today.", notificationText());
+        Thread.sleep(500);
+        assertEquals(1, shadowOf(notifications()).size());
     }
 
     @Test

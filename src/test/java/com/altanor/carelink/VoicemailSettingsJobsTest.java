@@ -113,6 +113,8 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     @Test
     public void j29OpenMarksReadHighlightsAndPlays() throws Exception {
         backEnd.store.userById("1001").extraNote = false;
+        // an empty entry in the stored list is passed over
+        voicemail("501").highlightWords = ",fever";
         ContentActivity main = signIn("drsmith", "Smith#2024");
         ListView list = openVoicemails(main);
         try {
@@ -144,6 +146,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         } finally {
             backEnd.store.userById("1001").extraNote = true;
             voicemail("501").read = false;
+            voicemail("501").highlightWords = "fever";
         }
     }
 
