@@ -50,10 +50,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The account jobs J1-J9, each from the launcher through the real screens against the back end stand-in. */
+/** The account jobs, each from the launcher through the real screens against the back end stand-in. */
 public class AccountJobsTest extends CareLinkTestBase {
 
-    // J1: a provider on multiple call gets its patients and hospitals stored
+    // a provider on multiple call gets its patients and hospitals stored
     @Test
     public void providerSignsInWithPrefsAndRows() {
         signIn("drjones", "Jones#2024");
@@ -64,7 +64,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals(2, new ProvidersHospitalsDAO(context()).getCount());
     }
 
-    // J1: a patient gets the providers and the group's hospitals stored
+    // a patient gets the providers and the group's hospitals stored
     @Test
     public void patientSignsInWithPrefsAndRows() {
         signIn("alice", "Alice#2024");
@@ -75,7 +75,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals(backEnd.store.hospitals.size(), new PatientGroupHospitalsDAO(context()).getCount());
     }
 
-    // J1: a wrong password is refused with the app's own wording
+    // a wrong password is refused with the app's own wording
     @Test
     public void wrongPasswordIsRefused() {
         LoginActivity login = launch();
@@ -86,7 +86,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // J1: a sign-in reply that cannot be read says so instead of closing the app
+    // a sign-in reply that cannot be read says so instead of closing the app
     @Test
     public void unreadableSignInReplyShowsTheServerError() {
         backEnd.once.put("xpValidateUserCredentialsMOV2", "Service Unavailable");
@@ -98,7 +98,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // J1: empty fields are refused before any request
+    // empty fields are refused before any request
     @Test
     public void emptyUsernameAndPasswordAreRequired() {
         LoginActivity login = launch();
@@ -108,7 +108,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // J1: a locked account is told it has been deactivated
+    // a locked account is told it has been deactivated
     @Test
     public void lockedAccountIsDeactivated() {
         Store.User u = backEnd.store.user("drsmith");
@@ -124,7 +124,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J2: forgot password, a known and an unknown e-mail
+    // forgot password, a known and an unknown e-mail
     @Test
     public void forgotPasswordAnswersBothWays() {
         LoginActivity login = launch();
@@ -136,7 +136,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals("Email address does not match CareLink records", message());
     }
 
-    // J2: a malformed e-mail keeps the dialog open with its error
+    // a malformed e-mail keeps the dialog open with its error
     @Test
     public void forgotPasswordChecksEmailFormat() {
         LoginActivity login = launch();
@@ -146,7 +146,7 @@ public class AccountJobsTest extends CareLinkTestBase {
                 String.valueOf(((EditText) dialog.findViewById(R.id.xp_forgot_password_email)).getError()));
     }
 
-    // J3: step 1 matches a seeded patient and keeps the user id and auth key
+    // step 1 matches a seeded patient and keeps the user id and auth key
     @Test
     public void registrationStepOneMatchesPatient() {
         registerStepOne("Carol", "White", R.id.xp_registration_1_sex_female, 1978, 0, 5, "carol.white@mail.example");
@@ -156,7 +156,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertTrue(backEnd.store.mails.get(backEnd.store.mails.size() - 1).text.endsWith(carol.pin));
     }
 
-    // J3: an unknown person and an already registered one get their messages
+    // an unknown person and an already registered one get their messages
     @Test
     public void registrationStepOneRefusals() {
         RegistrationFirstActivity form = follow(clickOn(launch(), R.id.xp_login_btn_signup), RegistrationFirstActivity.class);
@@ -170,7 +170,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals("You are already registered with us, please login", message());
     }
 
-    // J3: required fields and a bad e-mail stop the form
+    // required fields and a bad e-mail stop the form
     @Test
     public void registrationStepOneRequiresFields() {
         RegistrationFirstActivity form = follow(clickOn(launch(), R.id.xp_login_btn_signup), RegistrationFirstActivity.class);
@@ -185,7 +185,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.xp_registration_1_state)).getChildCount());
     }
 
-    // J4: the PIN screen from the login label, a wrong PIN and then the right one
+    // the PIN screen from the login label, a wrong PIN and then the right one
     @Test
     public void registrationStepTwoChecksPin() {
         registerStepOne("Carol", "White", R.id.xp_registration_1_sex_female, 1978, 0, 5, "carol.white@mail.example");
@@ -204,7 +204,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals(backEnd.store.group.name, text(account, R.id.xp_registration_3_group));
     }
 
-    // J5: step 3 with a photo through the crop screen; the new user then signs in
+    // step 3 with a photo through the crop screen; the new user then signs in
     @Test
     public void registrationStepThreeActivatesAccount() throws Exception {
         registerStepOne("Robert", "Green", R.id.xp_registration_1_sex_male, 1990, 8, 30, "robert.green@mail.example");
@@ -239,7 +239,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals("2002", pref("user_id_web_services"));
     }
 
-    // J6: the terms screen from registration loads the terms address
+    // the terms screen from registration loads the terms address
     @Test
     public void termsScreenLoadsTermsUrl() {
         RegistrationFirstActivity form = follow(clickOn(launch(), R.id.xp_login_btn_signup), RegistrationFirstActivity.class);
@@ -251,7 +251,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertTrue(terms.isFinishing());
     }
 
-    // J7: the inactivity alarm locks; an empty or wrong password is refused, the right one unlocks
+    // the inactivity alarm locks; an empty or wrong password is refused, the right one unlocks
     @Test
     public void appLockUnlocks() {
         AppLockActivity lock = lockAfterInactivity(signIn("drsmith", "Smith#2024"));
@@ -267,7 +267,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals("1001", pref("user_id_web_services"));
     }
 
-    // J7: unlocking after the end of the shift logs out
+    // unlocking after the end of the shift logs out
     @Test
     public void appLockAfterShiftLogsOut() {
         AppLockActivity lock = lockAfterInactivity(signIn("drsmith", "Smith#2024"));
@@ -280,7 +280,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("drsmith").authKey);
     }
 
-    // J7: the lock's logout link logs out
+    // the lock's logout link logs out
     @Test
     public void appLockLogoutLink() {
         AppLockActivity lock = lockAfterInactivity(signIn("alice", "Alice#2024"));
@@ -290,7 +290,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("alice").authKey);
     }
 
-    // J8: logout from the last tab clears prefs, tables and files and returns to login
+    // logout from the last tab clears prefs, tables and files and returns to login
     @Test
     public void logoutClearsEverything() throws Exception {
         ContentActivity content = signIn("alice", "Alice#2024");
@@ -313,7 +313,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("alice").authKey);
     }
 
-    // J8: after a reboot with a session still active, LogoutService logs out in the background, past a server error
+    // after a reboot with a session still active, LogoutService logs out in the background, past a server error
     @Test
     public void logoutServiceAfterBoot() {
         signIn("drsmith", "Smith#2024");
@@ -329,7 +329,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("drsmith").authKey);
     }
 
-    // J9: the single-device check started with the lock logs out a user the clinic has deleted
+    // the single-device check started with the lock logs out a user the clinic has deleted
     @Test
     public void singleDeviceCheckLogsOutDeletedUser() {
         ContentActivity content = signIn("drsmith", "Smith#2024");

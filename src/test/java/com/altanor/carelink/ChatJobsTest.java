@@ -61,7 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs J37-J42: live chat between a patient and a provider over the chat server (prosody). The app
+ * Live chat between a patient and a provider over the chat server (prosody). The app
  * runs one side; the other side is a plain chat client signed in as the other seeded user.
  */
 public class ChatJobsTest extends CareLinkTestBase {
@@ -96,7 +96,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j37PatientChatsWithTheOnCallProvider() throws Exception {
+    public void patientChatsWithTheOnCallProvider() throws Exception {
         other = otherSide("drsmith");
         ContentActivity main = patientOpensChat();
         type(main, R.id.fragment_chat_main_message, "I have a fever");
@@ -122,7 +122,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j38MultipleOnCallProviderSeesThePatientOfTheHospital() throws Exception {
+    public void multipleOnCallProviderSeesThePatientOfTheHospital() throws Exception {
         Store.User jones = backEnd.store.user("drjones");
         other = otherSide("alice");
         try {
@@ -167,7 +167,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j39PatientEndsTheChat() throws Exception {
+    public void patientEndsTheChat() throws Exception {
         backEnd.store.user("alice").lastChatOn = null;
         other = otherSide("drsmith");
         ContentActivity main = patientOpensChat();
@@ -188,7 +188,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j39ProviderEndsTheChat() throws Exception {
+    public void providerEndsTheChat() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
         // another patient's chat ended while the app was hidden: this one goes on
         main.doChatEnded("101");
@@ -202,7 +202,7 @@ public class ChatJobsTest extends CareLinkTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j40ImagesTravelBothWaysAndAreStoredEncrypted() throws Exception {
+    public void imagesTravelBothWaysAndAreStoredEncrypted() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
         File picture = new File(context().getCacheDir(), "knee.png");
         // a photo-sized picture: noise, which JPEG hardly shrinks
@@ -244,7 +244,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j41ProviderSendsEducationMaterial() throws Exception {
+    public void providerSendsEducationMaterial() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
         int mails = backEnd.store.mails.size();
         click(main, R.id.fragment_chat_main_action_clin_edu);
@@ -275,7 +275,7 @@ public class ChatJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j42ProviderOpensThePrescriptionPage() throws Exception {
+    public void providerOpensThePrescriptionPage() throws Exception {
         ContentActivity main = providerOpensChatWithAlice();
         click(main, R.id.fragment_chat_main_action_erx);
         Intent page = nextStarted(main);

@@ -40,10 +40,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen jobs J10-J17, each from sign-in through the real screens against the back end stand-in. */
+/** The main screen jobs, each from sign-in through the real screens against the back end stand-in. */
 public class ContentJobsTest extends CareLinkTestBase {
 
-    // J10: a provider gets the provider tabs and the unread badge; tab 5 warns an on-call provider and logs out
+    // a provider gets the provider tabs and the unread badge; tab 5 warns an on-call provider and logs out
     @Test
     public void providerTabsBadgeAndOnCallLogout() {
         ContentActivity content = signIn("drsmith", "Smith#2024");
@@ -61,7 +61,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertNull(backEnd.store.user("drsmith").authKey);
     }
 
-    // J11: the patient home names the on-call provider, calls the office, goes to the directory and opens the chat
+    // the patient home names the on-call provider, calls the office, goes to the directory and opens the chat
     @Test
     public void patientHomeOnCallProvider() {
         ContentActivity content = signIn("alice", "Alice#2024");
@@ -86,7 +86,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertEquals("John Smith", chat.getArguments().getString("arg_sender_name"));
     }
 
-    // J11: with nobody on call the home says so, and the chat button sends the patient to the office
+    // with nobody on call the home says so, and the chat button sends the patient to the office
     @Test
     public void patientHomeWithoutOnCallProvider() {
         Store.User smith = backEnd.store.user("drsmith");
@@ -103,7 +103,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J12: the patient's directory lists the providers, searches by name parts, refreshes and opens compose
+    // the patient's directory lists the providers, searches by name parts, refreshes and opens compose
     @Test
     public void patientDirectory() {
         ContentActivity content = signIn("alice", "Alice#2024");
@@ -136,7 +136,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertTrue(content.findViewById(R.id.fragment_directory_provider_list).isShown());
     }
 
-    // J12: the provider's directory lists the patients with user name and hospital, searches and opens compose
+    // the provider's directory lists the patients with user name and hospital, searches and opens compose
     @Test
     public void providerDirectory() {
         ContentActivity content = signIn("drsmith", "Smith#2024");
@@ -154,7 +154,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertRecipient(content, list, "2001");
     }
 
-    // J13: a single on-call provider signs on; the stand-in names the provider on call and the confirmation takes over
+    // a single on-call provider signs on; the stand-in names the provider on call and the confirmation takes over
     @Test
     public void singleProviderSignsOnCallWithConfirmation() {
         Store.User smith = backEnd.store.user("drsmith"), patel = backEnd.store.user("drpatel");
@@ -174,7 +174,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J13: signing on after the session moved to another device logs out
+    // signing on after the session moved to another device logs out
     @Test
     public void signOnCallWithStaleSessionLogsOut() {
         ContentActivity content = signIn("drpatel", "Patel#2024");
@@ -186,7 +186,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertFalse(backEnd.store.user("drpatel").onCall);
     }
 
-    // J14: a multiple on-call provider sees the hospitals, signs on for one, and opens voicemail and live chat
+    // a multiple on-call provider sees the hospitals, signs on for one, and opens voicemail and live chat
     @Test
     public void multipleOnCallPerHospital() {
         Store.User jones = backEnd.store.user("drjones");
@@ -220,7 +220,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J14: the stored password goes with a hospital sign-on; once changed elsewhere the app logs out
+    // the stored password goes with a hospital sign-on; once changed elsewhere the app logs out
     @Test
     public void multipleOnCallWithChangedPasswordLogsOut() {
         Store.User jones = backEnd.store.user("drjones");
@@ -237,7 +237,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J15: an on-call provider's home restores the open chats from the stand-in's history
+    // an on-call provider's home restores the open chats from the stand-in's history
     @Test
     public void providerHomeRestoresChatHistory() {
         String smith = "drsmith@" + ChatServiceConstants.SERVER_DOMAIN_ADDR, alice = "alice@" + ChatServiceConstants.SERVER_DOMAIN_ADDR;
@@ -255,7 +255,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         }
     }
 
-    // J16: the e-prescription popup shows the provider's counts and Go opens the refill page
+    // the e-prescription popup shows the provider's counts and Go opens the refill page
     @Test
     public void ePrescriptionPopup() {
         ContentActivity content = signIn("drsmith", "Smith#2024");
@@ -273,7 +273,7 @@ public class ContentJobsTest extends CareLinkTestBase {
         assertFalse(popup.isShowing());
     }
 
-    // J17: the dialer places a regular and a recorded call, which the stand-in records
+    // the dialer places a regular and a recorded call, which the stand-in records
     @Test
     public void dialerPlacesRegularAndRecordedCalls() {
         ContentActivity content = signIn("drsmith", "Smith#2024");

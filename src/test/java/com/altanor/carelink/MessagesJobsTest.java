@@ -35,19 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J18-J27: messages, attachments, photo invite and photo share, run from sign-in. */
+/** Messages, attachments, photo invite and photo share, run from sign-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesJobsTest extends CareLinkTestBase {
 
     @Test
-    public void j18HubShowsTheCountsOfTheBackEnd() {
+    public void hubShowsTheCountsOfTheBackEnd() {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         assertEquals("" + count("1001", "unread"), text(main, R.id.fragment_messages_main_inbox_count));
         assertEquals("" + count("1001", "draft"), text(main, R.id.fragment_messages_main_draft_count));
     }
 
     @Test
-    public void j19BoxesListPageAndRefresh() throws Exception {
+    public void boxesListPageAndRefresh() throws Exception {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
@@ -68,7 +68,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j20SearchFindsByTextAndNoRecordClearsTheList() {
+    public void searchFindsByTextAndNoRecordClearsTheList() {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
@@ -92,10 +92,12 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j21DeleteFromTheListAndFromTheReadScreen() {
+    public void deleteFromTheListAndFromTheReadScreen() {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
+        // messages that tests before this one left may have pushed the seeded ones off the first page
+        loadAll(inbox);
         int position = subjects(inbox).indexOf("Lab results");
         inbox.getAdapter().getView(position, null, inbox).findViewById(R.id.custom_lv_item_message_delete).performClick();
         assertFalse(subjects(inbox).contains("Lab results"));
@@ -111,7 +113,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j22ReadMarksReadShowsTrailRecordsAndZooms() {
+    public void readMarksReadShowsTrailRecordsAndZooms() {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.fragment_messages_main_inbox_layout).performClick();
         ListView inbox = waitForList(main, R.id.fragment_message_inbox_list);
@@ -141,7 +143,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j23ComposeWithImageAndReply() throws Exception {
+    public void composeWithImageAndReply() throws Exception {
         ContentActivity main = openHub("alice", "Alice#2024", "2001");
         main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
         waitForView(main, R.id.fragment_message_compose_btn_submit).performClick();
@@ -184,7 +186,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j24CancelSavesADraftThatIsSentLater() {
+    public void cancelSavesADraftThatIsSentLater() {
         ContentActivity main = openHub("alice", "Alice#2024", "2001");
         assertEquals(View.GONE, main.findViewById(R.id.button_invite).getVisibility());
         main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
@@ -213,7 +215,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j25ProviderInvitesAPatientWithAllFields() {
+    public void providerInvitesAPatientWithAllFields() {
         ContentActivity main = openHub("drsmith", "Smith#2024", "1001");
         main.findViewById(R.id.button_invite).performClick();
         waitForView(main, R.id.fragment_invite_btn_submit);
@@ -234,7 +236,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j26PatientSharesPhotosFromTheInviteLink() throws Exception {
+    public void patientSharesPhotosFromTheInviteLink() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(backEnd.store.invites.get(0).link));
         assertEquals(PhotoShareActivity.class.getName(),
                 context().getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -277,7 +279,7 @@ public class MessagesJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j27PreviewRotatesAndEncryptedImageOpens() throws Exception {
+    public void previewRotatesAndEncryptedImageOpens() throws Exception {
         ContentActivity main = openHub("alice", "Alice#2024", "2001");
         main.findViewById(R.id.fragment_messages_main_btn_compose).performClick();
         waitForView(main, R.id.fragment_message_compose_btn_add_attach).performClick();

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Pushes, notifications and background services (J43-J46, and J9's single-device check). */
+/** Pushes, notifications and background services, and the single-device check. */
 public class PushJobsTest extends CareLinkTestBase {
 
     private ActivityController<ContentActivity> content;

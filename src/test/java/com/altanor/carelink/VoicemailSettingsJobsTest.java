@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs J28-J36: voicemail and settings, run from sign-in. */
+/** Voicemail and settings, run from sign-in. */
 public class VoicemailSettingsJobsTest extends CareLinkTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j28ListNewestFirstRefreshOldPerHospitalAndEmpty() throws Exception {
+    public void listNewestFirstRefreshOldPerHospitalAndEmpty() throws Exception {
         ContentActivity main = signIn("drsmith", "Smith#2024");
         waitForView(main, R.id.buttonOldVoiceCalls).performClick();
         ListView old = waitForList(main, R.id.lvVoicemailList);
@@ -111,7 +111,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j29OpenMarksReadHighlightsAndPlays() throws Exception {
+    public void openMarksReadHighlightsAndPlays() throws Exception {
         backEnd.store.userById("1001").extraNote = false;
         // an empty entry in the stored list is passed over
         voicemail("501").highlightWords = ",fever";
@@ -151,7 +151,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j30ExtraNoteSavedAndShown() {
+    public void extraNoteSavedAndShown() {
         Store.Voicemail v = voicemail("502");
         String saved = new Gson().toJson(v);
         ContentActivity main = signIn("drsmith", "Smith#2024");
@@ -190,7 +190,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j31CallBackRegularAndRecorded() {
+    public void callBackRegularAndRecorded() {
         ContentActivity main = signIn("drsmith", "Smith#2024");
         ListView list = openVoicemails(main);
         list.performItemClick(null, 1, 1);
@@ -217,7 +217,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j32SwitchesChangeTheFlagsAndARefusalRevertsOnce() {
+    public void switchesChangeTheFlagsAndARefusalRevertsOnce() {
         Store.User u = backEnd.store.userById("1001");
         ContentActivity main = signIn("drsmith", "Smith#2024");
         try {
@@ -249,7 +249,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j33ChangePasswordChecksTheFormAndTheOldOne() {
+    public void changePasswordChecksTheFormAndTheOldOne() {
         Store.User u = backEnd.store.userById("1003");
         ContentActivity main = signIn("drpatel", "Patel#2024");
         try {
@@ -286,7 +286,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j34ContactSupportNeedsSubjectAndMessage() {
+    public void contactSupportNeedsSubjectAndMessage() {
         ContentActivity main = signIn("alice", "Alice#2024");
         main.findViewById(R.id.navigationTab4).performClick();
         View contact = waitForView(main, R.id.fragment_settings_main_contact_layout);
@@ -309,7 +309,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j35ProviderProfileSavedWithATakenPhoto() throws Exception {
+    public void providerProfileSavedWithATakenPhoto() throws Exception {
         Store.User u = backEnd.store.userById("1003");
         String saved = new Gson().toJson(u);
         ContentActivity main = signIn("drpatel", "Patel#2024");
@@ -343,7 +343,7 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
     }
 
     @Test
-    public void j36PatientProfileKeepsTheMiddleNameAndSavesAPickedPhoto() throws Exception {
+    public void patientProfileKeepsTheMiddleNameAndSavesAPickedPhoto() throws Exception {
         Store.User u = backEnd.store.userById("2001");
         String saved = new Gson().toJson(u);
         ContentActivity main = signIn("alice", "Alice#2024");
