@@ -224,7 +224,7 @@ public class PhotoShareActivity extends Activity implements
 				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
-				startActivityForResult(attachmentIntent, 5050);
+				startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
 			}
 		});
 
@@ -238,7 +238,7 @@ public class PhotoShareActivity extends Activity implements
 				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
-				startActivityForResult(attachmentIntent, 5050);
+				startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
 			}
 		});
 
@@ -251,7 +251,7 @@ public class PhotoShareActivity extends Activity implements
 				mFileTemp = new File(getFilesDir(), "temp_photo.dat");
 
 				Intent attachmentIntent = new Intent(PhotoShareActivity.this, AttachmentOptionActivity.class);
-				startActivityForResult(attachmentIntent, 5050);
+				startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
 			}
 		});
 	}
@@ -387,11 +387,11 @@ public class PhotoShareActivity extends Activity implements
 
 					break;
 
-				case 5050:
+				case AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION:
 					if(data!=null) {
 						int action = data.getIntExtra("intentAttachmentAction", 0);
 		/* check whether to take photo from gallery or  from camera */
-						if (action == 1) {
+						if (action == AttachmentOptionActivity.TAKE_PHOTO) {
 							Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							mFileTempUri = Uri.fromFile(mFileTemp);
 
@@ -402,7 +402,7 @@ public class PhotoShareActivity extends Activity implements
 							} catch (ActivityNotFoundException e) {
 								Log.d("chatMainFragment", "cannot take picture", e);
 							}
-						} else if (action == 2) {
+						} else if (action == AttachmentOptionActivity.CHOOSE_EXISTING) {
 							Intent chooserIntent = new Intent(Intent.ACTION_PICK);
 							chooserIntent.setType("image/*");
 							startActivityForResult(chooserIntent, GALLERY_PICTURE);

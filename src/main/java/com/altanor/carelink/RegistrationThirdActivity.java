@@ -325,7 +325,7 @@ public class RegistrationThirdActivity extends Activity implements
 		}
 		Intent attachmentIntent = new Intent(this,
 				AttachmentOptionActivity.class);
-		startActivityForResult(attachmentIntent, 5050);
+		startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
 
 	}
 
@@ -467,12 +467,12 @@ public class RegistrationThirdActivity extends Activity implements
 						photo, 20.0f));
 				imageBase64 = convertToBase64(photo);
 				break;
-			case 5050:
+			case AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION:
 				if (data != null) {
 					// 1 = camera, 2 = gallery
 					int action = data.getIntExtra(
 							"intentAttachmentAction", 0);
-					if (action == 1) {
+					if (action == AttachmentOptionActivity.TAKE_PHOTO) {
 						Intent intent = new Intent(
 								MediaStore.ACTION_IMAGE_CAPTURE);
 						mFileTempUri = Uri.fromFile(mFileTemp);
@@ -484,7 +484,7 @@ public class RegistrationThirdActivity extends Activity implements
 						} catch (ActivityNotFoundException e) {
 							Log.d("chatMainFragment", "cannot take picture", e);
 						}
-					} else if (action == 2) {
+					} else if (action == AttachmentOptionActivity.CHOOSE_EXISTING) {
 						Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 						photoPickerIntent.setType("image/*");
 						startActivityForResult(photoPickerIntent,

@@ -265,7 +265,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                     }
                     Intent attachmentIntent = new Intent(getActivity(),
                             AttachmentOptionActivity.class);
-                    startActivityForResult(attachmentIntent, 5050);
+                    startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
                 }
             });
 
@@ -915,14 +915,13 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                 case PREVIEW_ATTACHMENT:
                     showAttachment();
                     break;
-                // 5050 is the request code used when AttachmentOptionActivity is started; the
-                // option chosen there decides whether the camera or the gallery is opened next.
-                case 5050:
+                // The option chosen on AttachmentOptionActivity decides whether the camera or the
+                // gallery is opened next.
+                case AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION:
                     if (data != null) {
                         int intentAttachmentAction = data.getIntExtra(
                                 "intentAttachmentAction", 0);
-                        // 1: take a picture with the camera, 2: pick from the gallery
-                        if (intentAttachmentAction == 1) {
+                        if (intentAttachmentAction == AttachmentOptionActivity.TAKE_PHOTO) {
                             Intent intent = new Intent(
                                     MediaStore.ACTION_IMAGE_CAPTURE);
                             // The URI is kept in a field as well as the intent, so
@@ -941,7 +940,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                                 Log.d("chatMainFragment",
                                         "cannot take picture", e);
                             }
-                        } else if (intentAttachmentAction == 2) {
+                        } else if (intentAttachmentAction == AttachmentOptionActivity.CHOOSE_EXISTING) {
                             Intent photoPickerIntent = new Intent(
                                     Intent.ACTION_PICK);
                             photoPickerIntent.setType("image/*");

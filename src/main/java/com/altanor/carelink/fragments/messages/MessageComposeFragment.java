@@ -244,7 +244,7 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 				}
 				
 				Intent attachmentIntent = new Intent(getActivity(), AttachmentOptionActivity.class);
-				startActivityForResult(attachmentIntent,5050);
+				startActivityForResult(attachmentIntent, AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION);
 			}
 		});
 
@@ -1235,10 +1235,10 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 				// Result of the AttachmentOptionActivity launched by the attach button. An
 				// intentAttachmentAction of 1 opens the camera and 2 opens the gallery picker. Any
 				// other value, or null data, does nothing.
-				case 5050:
+				case AttachmentOptionActivity.REQUEST_ATTACHMENT_OPTION:
 					if (data != null){
 						attachmentAction = data.getIntExtra("intentAttachmentAction", 0);
-						if(attachmentAction == 1){
+						if(attachmentAction == AttachmentOptionActivity.TAKE_PHOTO){
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							// The camera writes straight into mFileTemp, which the attach button
 							// set before AttachmentOptionActivity was started.
@@ -1256,7 +1256,7 @@ public class MessageComposeFragment extends XpFragment implements IServiceEvents
 								Log.d("chatMainFragment", "cannot take picture", e);
 							}
 						}
-						else if(attachmentAction == 2){
+						else if(attachmentAction == AttachmentOptionActivity.CHOOSE_EXISTING){
 							Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 							photoPickerIntent.setType("image/*");
 							startActivityForResult(photoPickerIntent, GALLERY_PICTURE);
