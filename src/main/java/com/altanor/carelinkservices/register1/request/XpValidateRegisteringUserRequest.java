@@ -32,7 +32,7 @@ public class XpValidateRegisteringUserRequest {
         params.add(new ServiceRequestParameter("xpDeviceToken", deviceToken));
 
         // If DOB cannot be parsed as MM.dd.yyyy, no parameters are built and the call is not made.
-        Date parsedDOB = new Date();
+        Date parsedDOB;
         try {
             parsedDOB = new SimpleDateFormat("MM.dd.yyyy").parse(DOB);
         } catch (ParseException e) {
