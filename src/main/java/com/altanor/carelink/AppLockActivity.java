@@ -162,7 +162,7 @@ public class AppLockActivity extends Activity implements IServiceEvents {
         if (methodName.equals("xpLogoutMOV2")) {
             Gson gson = new Gson();
             XpLogoutResponse result = gson.fromJson("" + data, XpLogoutResponse.class);
-            if (result.getXpStatus() != null && "failure".equals(result.getXpStatus())) {
+            if (result != null && "failure".equals(result.getXpStatus())) {
                 // A failure whose message mentions an error is shown and keeps the user on the
                 // lock screen; any other failure still logs out.
                 if (result.getXpMessage() != null && result.getXpMessage().contains("error occurred")) {
@@ -170,7 +170,7 @@ public class AppLockActivity extends Activity implements IServiceEvents {
                 } else {
                     CommonUtil.logout(AppLockActivity.this);
                 }
-            } else if (result.getXpStatus() != null && "success".equals(result.getXpStatus())) {
+            } else if (result != null && "success".equals(result.getXpStatus())) {
                 CommonUtil.logout(AppLockActivity.this);
             }
         } else if (methodName.equals("xpCheckEndShift")) {

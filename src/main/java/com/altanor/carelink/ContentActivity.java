@@ -1235,13 +1235,13 @@ public class ContentActivity extends Activity implements IServiceEvents {
 			XpLogoutResponse result = gson.fromJson("" + callbackData,
 					XpLogoutResponse.class);
 			// If status is 'failure', then show the reason
-			if (result.getXpStatus() != null && "failure".equals(result.getXpStatus())) {
+			if (result != null && "failure".equals(result.getXpStatus())) {
                 if(result.getXpMessage() != null && result.getXpMessage().contains("error occurred")){
                     CommonUtil.showMessage(this, result.getXpMessage());
                 }else{
                     stopAllAndLogout();
                 }
-			}else if (result.getXpStatus() != null && "success".equals(result.getXpStatus())) {
+			}else if (result != null && "success".equals(result.getXpStatus())) {
                 stopAllAndLogout();
             }
 		} else if(methodName.equals("xpCheckDoseSpotTransmissionErrorCount")) {

@@ -204,11 +204,11 @@ public class CareLinkService extends Service implements IServiceEvents{
         if(methodName.equals("xpLogoutMOV2")){
             Gson gson = new Gson();
             XpLogoutResponse result = gson.fromJson(""+data, XpLogoutResponse.class);
-            if(result.getXpStatus() != null && "failure".equals(result.getXpStatus())){
+            if(result != null && "failure".equals(result.getXpStatus())){
                 if(result.getXpMessage() == null || !result.getXpMessage().contains("error occurred")) {
                     stopAllAndLogout();
                 }
-            }else if(result.getXpStatus() != null && "success".equals(result.getXpStatus())){
+            }else if(result != null && "success".equals(result.getXpStatus())){
                 stopAllAndLogout();
             }
         }
