@@ -42,10 +42,10 @@ public class XpPatientList {
 
     /**
      * Returns the user name lower-cased in the device default locale, so results can differ by
-     * locale; throws NullPointerException if the name was never set.
+     * locale; a name never set reads back as null.
      */
     public String getXpPatientUserName() {
-        return xpPatientUserName.toLowerCase(Locale.getDefault());
+        return xpPatientUserName == null ? null : xpPatientUserName.toLowerCase(Locale.getDefault());
     }
 
     public void setXpPatientUserName(String xpPatientUserName) {
