@@ -75,26 +75,19 @@ public class AccountJobsTest extends CareLinkTestBase {
         assertEquals(backEnd.store.hospitals.size(), new PatientGroupHospitalsDAO(context()).getCount());
     }
 
-    // a wrong password is refused with the app's own wording
+    // a wrong password is refused with the app's own wording; a reply that cannot be read says so
+    // instead of closing the app
     @Test
-    public void wrongPasswordIsRefused() {
+    public void wrongPasswordAndUnreadableReplyAreRefused() {
         LoginActivity login = launch();
         type(login, R.id.xp_login_username, "drsmith");
         type(login, R.id.xp_login_password, "wrong");
         click(login, R.id.xp_login_btn_signin);
         assertEquals("Invalid Username or Password", message());
-        assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    // a sign-in reply that cannot be read says so instead of closing the app
-    @Test
-    public void unreadableSignInReplyShowsTheServerError() {
         backEnd.once.put("xpValidateUserCredentialsMOV2", "Service Unavailable");
-        LoginActivity login = launch();
-        type(login, R.id.xp_login_username, "drsmith");
         type(login, R.id.xp_login_password, "Smith#2024");
         click(login, R.id.xp_login_btn_signin);
-        assertEquals("Error while contacting server. Please try again.", message());
+        waitForDialog("Error while contacting server. Please try again.");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
