@@ -27,19 +27,11 @@ public class NotifyActivity extends Activity {
      */
     private static volatile WakeLock lockStatic = null;
 
-    /** Whether this instance currently holds one count on the shared lock. */
-    private boolean lockHeld = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_notify);
-
-        // The lock is reference counted, so each instance adds one hold while started, given back
-        // in onStop or onDestroy.
-        acquireStaticLock(getApplicationContext());
-        lockHeld = true;
 
         // Dims the content behind this dialog-style window by 75 percent.
         getWindow().getAttributes().dimAmount=0.75f;
@@ -92,31 +84,20 @@ public class NotifyActivity extends Activity {
         });
     }
 
+    /**
+     * The lock is reference counted, so each instance adds one hold while started, given back in
+     * onStop.
+     */
     @Override
     protected void onStart() {
         super.onStart();
-        if (!lockHeld) {
-            acquireStaticLock(getApplicationContext());
-            lockHeld = true;
-        }
+        acquireStaticLock(getApplicationContext());
     }
 
     @Override
     protected void onStop() {
-        if (lockHeld) {
-            releaseStaticLock(getApplicationContext());
-            lockHeld = false;
-        }
+        releaseStaticLock(getApplicationContext());
         super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (lockHeld) {
-            releaseStaticLock(getApplicationContext());
-            lockHeld = false;
-        }
-        super.onDestroy();
     }
 
     private static void acquireStaticLock(Context context) {
