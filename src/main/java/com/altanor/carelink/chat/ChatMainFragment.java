@@ -233,12 +233,9 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                         String attachment = convertToBase64(mFileTemp);
                         ((ContentActivity) getActivity()).sendMessage(
                                 jabberId, message, attachment);
-                        previewContainerView.setVisibility(View.GONE);
                         // The temp file and its URI are cleared after sending so the next tap of
                         // send does not attach the same image again.
-                        mFileTemp.delete();
-                        mFileTemp = null;
-                        mFileTempUri = null;
+                        dropAttachment();
                     } else if (!TextUtils.isEmpty(message)) {
                         ((ContentActivity) getActivity()).sendMessage(
                                 jabberId, message);
@@ -751,10 +748,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
             previewIntent.putExtras(extras);
             startActivityForResult(previewIntent, PREVIEW_ATTACHMENT);
         } else {
-            previewContainerView.setVisibility(View.GONE);
-            mFileTemp.delete();
-            mFileTemp = null;
-            mFileTempUri = null;
+            dropAttachment();
             CommonUtil.showMessage(getActivity(),
                     "Please attach (.jpg, .jpeg, .png) image file");
         }
@@ -764,6 +758,14 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
      * Shows the picked image above the message field, decoded no smaller than the field's width and
      * 80 dp high.
      */
+    /** Hides the preview, deletes the attached file and clears both references to it. */
+    private void dropAttachment() {
+        previewContainerView.setVisibility(View.GONE);
+        mFileTemp.delete();
+        mFileTemp = null;
+        mFileTempUri = null;
+    }
+
     private void showAttachment() {
         previewContainerView.setVisibility(View.VISIBLE);
 
@@ -776,12 +778,9 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
         previewDeleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                previewContainerView.setVisibility(View.GONE);
                 // Tapping the close mark drops the attachment by deleting the file and clearing
                 // both references, so send then falls back to text only.
-                mFileTemp.delete();
-                mFileTemp = null;
-                mFileTempUri = null;
+                dropAttachment();
             }
         });
     }
@@ -954,10 +953,7 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
             // drops the attachment below.
             super.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == PREVIEW_ATTACHMENT && mFileTemp != null) {
-            previewContainerView.setVisibility(View.GONE);
-            mFileTemp.delete();
-            mFileTemp = null;
-            mFileTempUri = null;
+            dropAttachment();
         }
     }
 
