@@ -328,7 +328,8 @@ public class ChatJobsTest extends CareLinkTestBase {
     private static Intent pickFromGallery(ContentActivity main, File picture) {
         click(main, R.id.fragment_chat_main_btn_add_attach);
         Intent options = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(options, Activity.RESULT_OK, new Intent().putExtra("intentAttachmentAction", 2));
+        shadowOf(main).receiveResult(options, Activity.RESULT_OK, new Intent()
+                .putExtra(AttachmentOptionActivity.INTENT_ACTION, AttachmentOptionActivity.CHOOSE_EXISTING));
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
