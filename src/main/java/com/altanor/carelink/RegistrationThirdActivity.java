@@ -318,7 +318,7 @@ public class RegistrationThirdActivity extends Activity implements
 
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			mFileTemp = new File(Environment.getExternalStorageDirectory(),
+			mFileTemp = new File(getExternalFilesDir(null),
 					fileName);
 		} else {
 			mFileTemp = new File(getFilesDir(), fileName);

@@ -289,7 +289,7 @@ public class AccountJobsTest extends CareLinkTestBase {
         ContentActivity content = signIn("alice", "Alice#2024");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "careLINK");
-        File photo = new File(Environment.getExternalStorageDirectory(), "temp_photo.dat");
+        File photo = new File(context().getExternalFilesDir(null), "temp_photo.dat");
         folder.mkdirs();
         Files.write(new File(folder, "photo.jpg").toPath(), new byte[] {1});
         Files.write(photo.toPath(), new byte[] {1});

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Runs the app in Robolectric against the in-process back end stand-in. */
 @RunWith(CareLinkTestRunner.class)
@@ -213,8 +215,9 @@ public abstract class CareLinkTestBase {
         return intent;
     }
 
-    /** The photo: camera or gallery chosen on the attachment screen, the picture taken or picked, then the crop screen. */
+    /** The photo, with external storage mounted: camera or gallery chosen on the attachment screen, the picture taken or picked, then the crop screen. */
     protected void choosePhoto(Activity main, int photoId, boolean camera) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main.findViewById(photoId).performClick();
         Intent options = shadowOf(main).getNextStartedActivity();
         AttachmentOptionActivity option = Robolectric.buildActivity(AttachmentOptionActivity.class, options).setup().get();
@@ -237,6 +240,8 @@ public abstract class CareLinkTestBase {
 
         Intent crop = shadowOf(main).getNextStartedActivity();
         assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+        // the picture waits in the app's own folder on external storage
+        assertEquals(new File(context().getExternalFilesDir(null), "temp_photo.dat").getPath(), crop.getStringExtra(CropImage.IMAGE_PATH));
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
         shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.graphics.ColorUtils;
 import android.util.Base64;
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Live chat between a patient and a provider over the chat server (prosody). The app
@@ -236,7 +238,11 @@ public class ChatJobsTest extends CareLinkTestBase {
         ContentActivity main = providerOpensChatWithAlice();
         File picture = new File(context().getCacheDir(), "knee.png");
         Files.copy(new File("stubs/server/files/knee-2001.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(main).receiveResult(pickFromGallery(main, picture), Activity.RESULT_CANCELED, null);
+        // with external storage mounted, the picture waits in the app's own folder there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent preview = pickFromGallery(main, picture);
+        assertEquals(new File(context().getExternalFilesDir(null), "temp_photo.dat").getPath(), preview.getStringExtra("image_path"));
+        shadowOf(main).receiveResult(preview, Activity.RESULT_CANCELED, null);
         type(main, R.id.fragment_chat_main_message, "Please send another one");
         click(main, R.id.fragment_chat_main_btn_send_message);
         assertNull(receive("Please send another one").getExtension(AttachmentExtension.ELEMENT_NAME,

@@ -251,10 +251,11 @@ public class ChatMainFragment extends XpFragment implements IServiceEvents {
                 public void onClick(View v) {
                     String state = Environment.getExternalStorageState();
                     if (Environment.MEDIA_MOUNTED.equals(state)) {
-                        // Both camera and gallery attachments use this one fixed file name, so a
-                        // new attachment replaces any earlier one that was not sent.
+                        // Both camera and gallery attachments use this one fixed file name in the
+                        // app's own external folder, so a new attachment replaces any earlier one
+                        // that was not sent.
                         mFileTemp = new File(
-                                Environment.getExternalStorageDirectory(),
+                                getActivity().getExternalFilesDir(null),
                                 "temp_photo.dat");
                     } else {
                         mFileTemp = new File(getActivity().getFilesDir(),

@@ -143,7 +143,7 @@ public class CommonUtil {
 
         File f = null;
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            f = new File(Environment.getExternalStorageDirectory(),
+            f = new File(context.getExternalFilesDir(null),
                     "temp_photo.dat");
         } else {
             f = new File(context.getFilesDir(), "temp_photo.dat");

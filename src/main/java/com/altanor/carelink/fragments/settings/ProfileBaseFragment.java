@@ -43,7 +43,7 @@ public abstract class ProfileBaseFragment extends XpFragment {
 
     private File getTempFile() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            return new File(Environment.getExternalStorageDirectory(), "temp_photo.dat");
+            return new File(getActivity().getExternalFilesDir(null), "temp_photo.dat");
         }
         return new File(getActivity().getFilesDir(), "temp_photo.dat");
     }
