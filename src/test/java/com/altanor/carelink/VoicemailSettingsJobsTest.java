@@ -24,12 +24,14 @@ import com.altanor.carelink.model.VoicemailList;
 import com.altanor.carelink.security.KeystoreHelper;
 import com.altanor.carelink.util.SharedPreferenceUtil;
 import com.altanor.carelinkservices.login.response.XpHospitalList;
+import com.altanor.server.BackEnd;
 import com.altanor.server.Store;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -78,6 +80,14 @@ public class VoicemailSettingsJobsTest extends CareLinkTestBase {
         waitForDialog("Error while contacting server. Please try again.");
         press(R.id.xp_dialog_btn_positive);
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.vm_list_swipe_container)).isRefreshing());
+        // a refresh that finds no voicemails any more empties the list
+        Map<String, Object> none = BackEnd.reply("success", "");
+        none.put("xpUnreadCount", "0");
+        none.put("xpVoiceMailList", List.of());
+        backEnd.once.put("xpVoiceMailListMOV2", none);
+        refresh(main, R.id.vm_list_swipe_container);
+        waitForView(main, R.id.fragment_voicemail_list_empty);
+        assertEquals(0, list.getAdapter().getCount());
 
         ContentActivity multi = signIn("drjones", "Jones#2024");
         ListView hospitals = waitForList(multi, R.id.listviewHospitals);

@@ -173,11 +173,9 @@ public class VoicemailListFragment extends XpFragment implements SwipeRefreshLay
 		voicemails = voicemailDAO.GetAllVoicemailsList("DESC", -1, 0);
 		final VoicemailListAdapter voicemailAdapter = new VoicemailListAdapter(context, voicemails);
 	
-		// The adapter is set only when there are rows. An empty result keeps any adapter that is
-		// already on the list view.
-		if (voicemailAdapter.getCount() > 0) {
-			vmListview.setAdapter(voicemailAdapter);
-		} 
+		// The adapter is set even without rows, so the list never shows rows that voicemails no
+		// longer holds, and the empty view takes its place.
+		vmListview.setAdapter(voicemailAdapter);
 	}
 	
 	private void initiateVoiceMailListUpdate(){
