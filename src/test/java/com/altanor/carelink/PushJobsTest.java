@@ -37,6 +37,7 @@ import com.altanor.xpcommon.webservices.SoapService;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -232,6 +233,15 @@ public class PushJobsTest extends CareLinkTestBase {
         context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         waitUntil(() -> client.isConnected() && !other.isConnected());
+
+        // Taken over again, the service going away still gives its wake lock back.
+        other.connect();
+        waitUntil(() -> !client.isConnected());
+        Object wakeLock = ReflectionHelpers.getField(push.get(), "wakeLockUtil");
+        push.destroy();
+        push = null;
+        assertFalse(((PowerManager.WakeLock) ReflectionHelpers.getField(wakeLock, "wakeLock")).isHeld());
+        other.disconnect();
         other.close();
 
         // The chat service's alarm does the same for the chat connection, and goes with the service.
@@ -280,6 +290,10 @@ public class PushJobsTest extends CareLinkTestBase {
     private void signInWithPushes(String username, String password) {
         signInAs(username, password);
         push = Robolectric.buildService(CareLinkService.class, startedService(CareLinkService.class)).create().startCommand(0, 1);
+        // The service connects on a thread of its own, which ends once it has subscribed.
+        MqttClient client = ReflectionHelpers.getField(push.get(), "mqttClient");
+        waitUntil(() -> client.isConnected() && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(CareLinkService.class.getName() + "$") && f.getMethodName().equals("run")));
     }
 
     /** Signs in through the login screen, which Android then stops, and shows the main screen. */

@@ -51,6 +51,7 @@ public class CareLinkService extends Service implements IServiceEvents{
     private WakeLockUtil wakeLockUtil;
 
     private boolean isConnectivityInit = false;
+    private volatile boolean isDestroyed = false;
 
     @Override
     public void onCreate(){
@@ -119,14 +120,24 @@ public class CareLinkService extends Service implements IServiceEvents{
     }
 
     private void connectToMqttServer(){
-        if(mqttClient != null && !mqttClient.isConnected()) {
-            try {
-                mqttClient.connect(conOpt);
-                mqttClient.subscribe(topic);
-            }catch (Exception e){
-                e.printStackTrace();
+        // The connect runs on a background thread, as it may wait up to timeoutInSec for the broker.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if(mqttClient != null && !mqttClient.isConnected()) {
+                    try {
+                        mqttClient.connect(conOpt);
+                        mqttClient.subscribe(topic);
+                        // A connect that ends after onDestroy leaves no connection behind.
+                        if(isDestroyed) {
+                            mqttClient.disconnect(0);
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
             }
-        }
+        }).start();
     }
 
     /** Initializing all the variable */
@@ -183,12 +194,13 @@ public class CareLinkService extends Service implements IServiceEvents{
 
     @Override
     public void onDestroy() {
+        isDestroyed = true;
         try {
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
             unRegisterReceivers();
-            mqttClient.disconnect(0);
             wakeLockUtil.unlock();
+            mqttClient.disconnect(0);
         }catch (Exception e){
             e.printStackTrace();
         }
