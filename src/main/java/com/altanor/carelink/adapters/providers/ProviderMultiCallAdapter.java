@@ -93,11 +93,12 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 
 	/**
 	 * One view type per row, so a recycled row is only ever handed back to the position it was
-	 * built for. Its visibility state and listeners therefore stay tied to that hospital.
+	 * built for. Its visibility state and listeners therefore stay tied to that hospital. An empty
+	 * list still has the one type that ListView requires.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return hospitals.size();
+		return Math.max(1, hospitals.size());
 	}
 
 	@Override
@@ -413,7 +414,7 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 					&& "success".equals(result.getXpStatus())) {
 				// Unlike the on-call branch, the lock interval is written here even when the
 				// server sends null or an empty value.
-				SharedPreferenceUtil.setIntPref((Activity) context.getApplicationContext(),
+				SharedPreferenceUtil.setIntPref(context,
 						"app_lock_interval", result.getXpLockoutTime());
 				saveChatHistory(result.getChat());
 			}
@@ -638,6 +639,11 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 		goOffCall.setVisibility(View.GONE);
 		ImageView onCallIcon = (ImageView) v.findViewById(R.id.onCall);
 		onCallIcon.setVisibility(View.GONE);
+
+		// The off-call state is saved too, so a row bound again does not show on call.
+		hospitals.get(pos).setXpOnCallStatus("0");
+		new ProvidersHospitalsDAO(context).updateTable("xpOnCallStatus", "0",
+				"xpGroupHospitalID", hospitals.get(pos).getXpGroupHospitalID());
 	}
 
 	private void comeOnCall(XpOnCallResponse result) {
@@ -671,6 +677,7 @@ public class ProviderMultiCallAdapter extends BaseAdapter implements
 			hospitals = providersHospitalsDAO.GetAllProvidersHospitalsList();
 		else
 			hospitals = providersHospitalsDAO.GetAllProvidersHospitalsListWithoutOrder();
+		notifyDataSetChanged();
 
 		// This uses the listener set through getDialorButtonVisible. It is static, so it is shared
 		// by every instance of this adapter.
